@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
+import com.jalvolio.farinellibreathing.fragment.CrashReportFragment;
 import com.jalvolio.farinellibreathing.model.ContactUsModel;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -194,6 +195,17 @@ public class CrashOverrideScreen extends AppCompatActivity {
                 // the exit dialog.
                 getOnBackPressedDispatcher().onBackPressed();
 
+            }
+        });
+
+        // if user taps the view report row: show the log reports (no arguments: a crash)
+        findViewById(R.id.crash_report_item).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragment_container, new CrashReportFragment())
+                        .addToBackStack(null)
+                        .commit();
             }
         });
 

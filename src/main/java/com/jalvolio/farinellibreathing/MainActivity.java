@@ -47,6 +47,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jalvolio.farinellibreathing.thread.BillingThread;
 import com.jalvolio.farinellibreathing.thread.CreateTTSPhraseWordsThread;
+import com.jalvolio.farinellibreathing.thread.EUConsentFormThread;
 import com.jalvolio.farinellibreathing.thread.FirebaseSignInThread;
 import com.jalvolio.farinellibreathing.thread.InterstitialAdsThread;
 import com.google.android.gms.ads.AdError;
@@ -383,6 +384,8 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 if (!GlobVar.purchasedFlag) {
+                    // Ask for EU user consent before any ad is requested
+                    new EUConsentFormThread(MainActivity.this).start();
                     Log.i(TAG, "onCreate: pKey false. Starting InterstitialAd thread.");
                     // This runs only for the free version, after each completed transition while
                     // the onCreate listener is attached.

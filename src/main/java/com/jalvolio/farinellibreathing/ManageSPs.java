@@ -125,6 +125,7 @@ public class ManageSPs {
        GlobVar.startCount = prefs.getInt("startCount", MINIMUM_COUNT); // default min value.
        GlobVar.endCount = prefs.getInt("endCount", END_COUNT);
        GlobVar.extraSuspendSwitchState = prefs.getString("extraSuspendSwitchState", "OFF");
+       GlobVar.includeSecondSuspend = GlobVar.extraSuspendSwitchState.equals("ON");   // read by the exercise
        GlobVar.metronomeSwitchState = prefs.getString("metronomeSwitchState", "ON");
        GlobVar.voiceGuideSwitchState = prefs.getString("voiceGuideSwitchState", "ON");
        GlobVar.dailyReminderSwitchState = prefs.getString("dailyReminderSwitchState", "OFF");

@@ -86,6 +86,7 @@ public class ContactUsFragment extends Fragment {
     byte[] screenshotBytes;
     Uri imgUri;
     View screenshotItem;
+    View crashReportItem;
 
     DatabaseReference databaseReference;
     private FirebaseAuth mAuth;
@@ -160,6 +161,7 @@ public class ContactUsFragment extends Fragment {
         screenshotItem = view.findViewById(R.id.screenshot_item);
         uploadScreenshotBtn = screenshotItem.findViewById(R.id.img_placeholder);
         screenshotCheckbox = screenshotItem.findViewById(R.id.checkbox);
+        crashReportItem = view.findViewById(R.id.crash_report_item);
 
 
         initialiseText(requestCode);
@@ -198,6 +200,23 @@ public class ContactUsFragment extends Fragment {
 
                 mGetContent.launch("image/*");
 
+            }
+        });
+
+        // Shown for bug reports only: the log reports that go with the report, without the error log
+        crashReportItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Log.i(TAG,Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
+
+                CrashReportFragment crashReportFragment = new CrashReportFragment();
+                Bundle args = new Bundle();
+                args.putBoolean("isReportABug", true);
+                crashReportFragment.setArguments(args);
+                requireActivity().getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragment_container, crashReportFragment)
+                        .addToBackStack(null)
+                        .commit();
             }
         });
 
@@ -408,6 +427,7 @@ public class ContactUsFragment extends Fragment {
                 title.setText(getString(R.string.report_a_bug));
                 descriptionEditText.setHint(getString(R.string.report_bug_description));
                 screenshotItem.setVisibility(View.VISIBLE);
+                crashReportItem.setVisibility(View.VISIBLE);
                 break;
             case SEND_FEEDBACK_REQ_CODE:
                 title.setText(getString(R.string.send_feedback_to_team));

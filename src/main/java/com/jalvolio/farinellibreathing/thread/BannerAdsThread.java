@@ -42,7 +42,7 @@ public class BannerAdsThread extends Thread {
 
     @Override
     public void run() {
-        Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
+        Log.i(TAG, "run started"); // The bottom of the thread's stack: off Android there is no frame 2 to name it
 
         // Initialize the Google Mobile Ads SDK on a background thread.
         MobileAds.initialize(context, new OnInitializationCompleteListener() {

@@ -72,7 +72,7 @@ public class BillingThread extends Thread {
 
     @Override
     public void run() {
-        Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
+        Log.i(TAG, "run started"); // The bottom of the thread's stack: off Android there is no frame 2 to name it
         // The library requires enablePendingPurchases before build. The listener is a field, so it
         // is already set when run() reads it.
         billingClient = BillingClient.newBuilder(context)

@@ -46,7 +46,7 @@ public class CreateTTSPhraseWordsThread extends Thread implements Runnable{
 
     @Override
     public void run() {
-        Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
+        Log.i(TAG, "run started"); // The bottom of the thread's stack: off Android there is no frame 2 to name it
 
         // Set up for text to speech synthesis to file
         t1 = new TextToSpeech(context, new TextToSpeech.OnInitListener() {

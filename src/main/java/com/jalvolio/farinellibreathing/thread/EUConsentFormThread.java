@@ -31,7 +31,7 @@ public class EUConsentFormThread extends Thread {
 
     @Override
     public void run() {
-        Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
+        Log.i(TAG, "run started"); // The bottom of the thread's stack: off Android there is no frame 2 to name it
         // Obtain EU user consent before showing ads
 
         // Initialise ConsentRequestParameters object (not tagged as under age of consent)

@@ -34,7 +34,7 @@ public class FirebaseSignInThread extends Thread {
 
     @Override
     public void run() {
-        Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
+        Log.i(TAG, "run started"); // The bottom of the thread's stack: off Android there is no frame 2 to name it
         // Set up Firebase instance
         mAuth = FirebaseAuth.getInstance();
 

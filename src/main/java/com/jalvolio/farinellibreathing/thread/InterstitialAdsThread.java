@@ -50,7 +50,7 @@ public class InterstitialAdsThread extends Thread {
     }
     @Override
     public void run() {
-        Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
+        Log.i(TAG, "run started"); // The bottom of the thread's stack: off Android there is no frame 2 to name it
         // Initialisation completes asynchronously, so the ad request is only built once the
         // completion callback runs.
         MobileAds.initialize(context,

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the mobile ads service (not served from a registry here): a plain stand-in that
+ * lets the app run with no ad network. Initialisation completes and every ad load reports a load
+ * error, so the app's offline banner and no-ad paths run. Called members only.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the mobile ads service (not served from a registry here): a plain stand-in that
+ * lets the app run with no ad network. Initialisation completes and every ad load reports a load
+ * error, so the app's offline banner and no-ad paths run. Called members only.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the user consent service (not served from a registry here): a plain stand-in.
+ * Consent information updates at once; a form is available, and consent is required until the
+ * form has been shown and dismissed, after which it is obtained (kept in the app's preferences).
+ * Called members only.
+ */
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+
+    private ConsentRequestParameters() {
+    }
+
+    public static class Builder {
+        public Builder setTagForUnderAgeOfConsent(boolean underAge) {
+            return this;
+        }
+
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
