@@ -1,17 +1,22 @@
 package com.jalvolio.farinellibreathing;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -21,6 +26,50 @@ import java.util.function.BooleanSupplier;
 final class Screens {
 
     private Screens() {
+    }
+
+    /**
+     * Puts the process-wide state back as a new process has it: Robolectric keeps the app's
+     * classes loaded from one test to the next.
+     */
+    static void newProcess() {
+        GlobVar.MAX_END_COUNT = GlobVar.DEFAULT_FREE_MAX_END_COUNT;
+        GlobVar.timestampCounter = 0;
+        GlobVar.dailyReminderSwitchState = null;
+        GlobVar.extraSuspendSwitchState = null;
+        GlobVar.agreeTermsTimestamp = null;
+        GlobVar.metronomeSwitchState = null;
+        GlobVar.voiceGuideSwitchState = null;
+        GlobVar.backupTimestamp = null;
+        GlobVar.currentTTSEngineName = null;
+        GlobVar.fUid = null;
+        GlobVar.zReportA = "";
+        GlobVar.zReportE = "";
+        GlobVar.errorLogReport = null;
+        GlobVar.eventLogReport = null;
+        GlobVar.systemLogReport = null;
+        GlobVar.firebaseReport = null;
+        GlobVar.ttsLanguage = null;
+        GlobVar.ttsFileCreateStatus = "UNUSED";
+        GlobVar.useDefaultPhaseWords = true;
+        GlobVar.personalBest = 0;
+        GlobVar.startCount = 0;
+        GlobVar.endCount = 0;
+        GlobVar.firstTimeEver = true;
+        GlobVar.firstTimeThrough = true;
+        GlobVar.testMode = false;
+        GlobVar.includeSecondSuspend = false;
+        GlobVar.purchasedFlag = false;
+        GlobVar.isTutorialCompleted = false;
+        GlobVar.isTTSInstalled = false;
+        MainActivity.mInterstitialAd = null;
+        try {
+            Field database = FirebaseDatabase.class.getDeclaredField("instance");
+            database.setAccessible(true);
+            database.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Draws the activity's window in frames until the condition holds or about 5 s pass. */
@@ -39,6 +88,29 @@ final class Screens {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** The newest dialog on screen that holds the view, or null. */
+    static Dialog shownDialogWith(int viewId) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
+    /** The newest alert dialog on screen with this title, or null. */
+    static AlertDialog shownAlertTitled(String title) {
+        AlertDialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog
+                    && title.equals(String.valueOf(Shadows.shadowOf((AlertDialog) dialog).getTitle()))) {
+                found = (AlertDialog) dialog;
+            }
+        }
+        return found;
     }
 
     static Bitmap draw(Activity activity) {
