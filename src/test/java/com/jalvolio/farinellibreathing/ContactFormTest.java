@@ -1,0 +1,155 @@
+package com.jalvolio.farinellibreathing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.jalvolio.farinellibreathing.fragment.ContactUsFragment;
+import com.jalvolio.farinellibreathing.fragment.CrashReportFragment;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The contact form (J12) and the log reports it shows (J13), opened from the settings rows. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactFormTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private SettingsScreen settings;
+
+    @Before
+    public void setUp() {
+        Screens.newProcess();
+        GlobVar.agreeTermsTimestamp = "1700000000000";
+        GlobVar.firstTimeEver = false;
+        new ManageSPs(app).writeSPs();
+        settings = Robolectric.buildActivity(SettingsScreen.class).setup().get();
+    }
+
+    /** Opens the form from its settings row and waits for the sign-in the form starts. */
+    private ContactUsFragment openForm(int rowId) {
+        settings.findViewById(rowId).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screens.drawUntil(settings, () -> FirebaseAuth.getInstance().getCurrentUser() != null
+                && FirebaseAuth.getInstance().getCurrentUser().getUid().equals(GlobVar.fUid)));
+        return (ContactUsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static void type(ContactUsFragment form, String description, String email) {
+        ((EditText) form.requireView().findViewById(R.id.description_edittext)).setText(description);
+        ((EditText) form.requireView().findViewById(R.id.enter_email_edittext)).setText(email);
+    }
+
+    /** The one record under feedback/DATE/fUid, or null. */
+    private JSONObject onlyRecord() throws Exception {
+        JSONObject user = Screens.database(app).optJSONObject("feedback");
+        if (user == null) {
+            return null;
+        }
+        user = user.getJSONObject(GlobVar.DATE).getJSONObject(GlobVar.fUid);
+        assertEquals(1, user.length());
+        String key = user.keys().next();
+        assertTrue(key.endsWith("a"));
+        return user.getJSONObject(key);
+    }
+
+    @Test
+    public void bugReportWritesTheRecordWithItsReports() throws Exception {
+        ContactUsFragment form = openForm(R.id.report_bug_list_item);
+        assertEquals("Report a bug", ((TextView) form.requireView().findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, form.requireView().findViewById(R.id.screenshot_item).getVisibility());
+
+        form.requireView().findViewById(R.id.submit_btn).performClick();
+        assertEquals("an empty description sends nothing", null, onlyRecord());
+
+        int counter = GlobVar.timestampCounter;
+        type(form, "The ring stops at set 5.", "me@example.com");
+        form.requireView().findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        JSONObject record = onlyRecord();
+        assertEquals("RB", record.getString("reportType"));
+        assertEquals("The ring stops at set 5.", record.getString("userText"));
+        assertEquals("me@example.com", record.getString("email"));
+        assertTrue(record.getString("zReportA").startsWith("Total Report size"));
+        assertEquals("No error log report", record.getString("zReportB"));
+        assertTrue(record.getString("zReportC").contains("System log for"));
+        assertTrue(record.getString("zReportD").contains("Event log for"));
+        assertEquals(counter + 1, GlobVar.timestampCounter);
+        assertEquals("Thanks. Your message has been sent!", ShadowToast.getTextOfLatestToast());
+        assertEquals("the form closes", 0, settings.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void supportAndFeedbackCarryNoReports() throws Exception {
+        ContactUsFragment form = openForm(R.id.direct_support_list_item);
+        assertEquals(View.GONE, form.requireView().findViewById(R.id.crash_report_item).getVisibility());
+        type(form, "How do I pause?", "");
+        form.requireView().findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        JSONObject record = onlyRecord();
+        assertEquals("CU", record.getString("reportType"));
+        assertEquals("", record.getString("zReportC"));
+
+        new java.io.File(app.getFilesDir(), "firebase-database.json").delete();
+        form = openForm(R.id.send_feedback_list_item);
+        assertEquals("Send feedback to the team", ((TextView) form.requireView().findViewById(R.id.title)).getText().toString());
+        type(form, "Lovely app.", "");
+        form.requireView().findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("SF", onlyRecord().getString("reportType"));
+        assertEquals("", onlyRecord().getString("zReportD"));
+    }
+
+    @Test
+    public void emailInfoShowsTheDisclaimer() {
+        ContactUsFragment form = openForm(R.id.direct_support_list_item);
+        form.requireView().findViewById(R.id.email_info).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(form.getChildFragmentManager().findFragmentByTag("email"));
+        assertNotNull(Screens.shownDialogSaying(app.getString(R.string.email_disclaimer)));
+    }
+
+    @Test
+    public void reportRowOpensTheLogsWithoutTheErrorLog() {
+        ContactUsFragment form = openForm(R.id.report_bug_list_item);
+        form.requireView().findViewById(R.id.crash_report_item).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment top = settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(top instanceof CrashReportFragment);
+        View reports = top.requireView();
+        assertEquals(View.GONE, reports.findViewById(R.id.error_log_view).getVisibility());
+
+        reports.findViewById(R.id.event_log_view).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(Screens.shownDialogSaying(GlobVar.eventLogReport));
+        reports.findViewById(R.id.system_log_view).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(Screens.shownDialogSaying(GlobVar.systemLogReport));
+
+        // Back closes the report list first, then the form.
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ContactUsFragment);
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(settings.isFinishing());
+        assertEquals(0, settings.getSupportFragmentManager().getBackStackEntryCount());
+    }
+}
