@@ -512,10 +512,12 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
         int currCount = currentCount;
         int currCountMod = currCount % currentSetNumber;
 
-        // A remainder of zero falls back to the raw counter. In the first phase of set 5 this
-        // shows 1, 2, 3, 4 and then 5.
+        // A remainder of zero is the last second of a phase and shows the set number. In each
+        // phase of set 5 this shows 1, 2, 3, 4 and then 5.
         if (currCountMod != 0) {
             currCount = currCountMod;
+        } else {
+            currCount = currentSetNumber;
         }
 
         breathCountNum.setText(String.valueOf(currCount));

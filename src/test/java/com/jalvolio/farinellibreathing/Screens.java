@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -82,7 +83,8 @@ final class Screens {
     /** Draws the activity's window in frames until the condition holds or about 5 s pass. */
     static boolean drawUntil(Activity activity, BooleanSupplier condition) {
         for (int frame = 0; frame < 300; frame++) {
-            ShadowLooper.idleMainLooper();
+            // A frame's worth of time, so that frame callbacks run even with the Choreographer paused.
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return true;
             }
