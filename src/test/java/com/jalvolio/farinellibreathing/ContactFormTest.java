@@ -99,6 +99,7 @@ public class ContactFormTest {
     @Test
     public void supportAndFeedbackCarryNoReports() throws Exception {
         ContactUsFragment form = openForm(R.id.direct_support_list_item);
+        assertEquals("Direct support", ((TextView) form.requireView().findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, form.requireView().findViewById(R.id.crash_report_item).getVisibility());
         type(form, "How do I pause?", "");
         form.requireView().findViewById(R.id.submit_btn).performClick();
