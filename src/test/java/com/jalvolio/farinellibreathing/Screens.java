@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -99,6 +100,13 @@ final class Screens {
         return condition.getAsBoolean();
     }
 
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
     /** The newest dialog on screen that holds the view, or null. */
     static Dialog shownDialogWith(int viewId) {
         Dialog found = null;
@@ -167,7 +175,7 @@ final class Screens {
         Bitmap bitmap = draw(activity);
         Canvas canvas = new Canvas(bitmap);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == activity) {
                 View decor = dialog.getWindow().getDecorView();
                 canvas.save();
                 canvas.translate((bitmap.getWidth() - decor.getWidth()) / 2f, (bitmap.getHeight() - decor.getHeight()) / 2f);
