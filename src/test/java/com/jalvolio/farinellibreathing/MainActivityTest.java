@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -116,6 +118,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void touchExplorationGivesTheTermsButtons() {
+        shadowOf((AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE)).setTouchExplorationEnabled(true);
+        startSetupScreen();
+        Dialog terms = Screens.shownDialogWith(R.id.terms_btn);
+        assertNotNull(terms);
+        terms.findViewById(R.id.terms_btn).performClick();
+        assertNotNull(Screens.shownAlertTitled("Terms of Use"));
+        terms.findViewById(R.id.privacy_btn).performClick();
+        AlertDialog privacy = Screens.shownAlertTitled("Privacy Notice");
+        privacy.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, Screens.shownAlertTitled("Links").getListView().getCount());
+    }
+
+    @Test
     public void cancelTermsShowsSorryAndExitClearsPreferences() {
         MainActivity activity = startSetupScreen();
         Screens.shownDialogWith(R.id.negative_btn).findViewById(R.id.negative_btn).performClick();
@@ -167,6 +184,15 @@ public class MainActivityTest {
         assertTrue(GlobVar.isTTSInstalled);
         assertTrue(app.getSharedPreferences("com_jalvolio_farinellibreathing_backup", Context.MODE_PRIVATE)
                 .getBoolean("TTS installed: ", false));
+
+        // On the first pass the engine then speaks the phase words to files.
+        shadowOf(activity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(Screens.drawUntil(activity, () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != activity.tts));
+        TextToSpeech files = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(files).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("Suspend", shadowOf(files).getLastSynthesizeToFileText());
+        assertEquals(new java.io.File(app.getDir(app.getFilesDir().getName(), Context.MODE_PRIVATE), "ph06a.mp3"),
+                shadowOf(files).getLastSynthesizeToFile());
     }
 
     @Test
