@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.jalvolio.farinellibreathing.fragment.ContactUsFragment;
 
 import java.util.Calendar;
+import java.util.function.Consumer;
 
 /**
  * Sound toggles, the daily reminder, the remove-ads row and the help rows. Each switch shows and
@@ -60,30 +61,10 @@ public class SettingsScreen extends AppCompatActivity {
         View sendFeedback = setUpRow(R.id.send_feedback_list_item, R.string.send_feedback_to_team, R.string.send_feedback_sub);
         View about = setUpRow(R.id.about_list_item, R.string.about, R.string.about_sub);
 
-        metronomeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                GlobVar.metronomeSwitchState = isChecked ? "ON" : "OFF";
-                manageSPs.writeSPs();
-            }
-        });
-
-        guidedVoiceSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                GlobVar.voiceGuideSwitchState = isChecked ? "ON" : "OFF";
-                manageSPs.writeSPs();
-            }
-        });
-
+        saveOnChange(metronomeSwitch, state -> GlobVar.metronomeSwitchState = state);
+        saveOnChange(guidedVoiceSwitch, state -> GlobVar.voiceGuideSwitchState = state);
         // The exercise reads the saved state through readSPs, which sets includeSecondSuspend.
-        extraSuspendSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                GlobVar.extraSuspendSwitchState = isChecked ? "ON" : "OFF";
-                manageSPs.writeSPs();
-            }
-        });
+        saveOnChange(extraSuspendSwitch, state -> GlobVar.extraSuspendSwitchState = state);
 
         dailyReminderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -162,6 +143,17 @@ public class SettingsScreen extends AppCompatActivity {
         SwitchCompat listSwitch = row.findViewById(R.id.list_switch);
         listSwitch.setChecked("ON".equals(state));
         return listSwitch;
+    }
+
+    /** Each change sets its GlobVar state to "ON" or "OFF" and saves it. */
+    private void saveOnChange(SwitchCompat listSwitch, Consumer<String> setting) {
+        listSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                setting.accept(isChecked ? "ON" : "OFF");
+                manageSPs.writeSPs();
+            }
+        });
     }
 
     private void setSubText(int rowId, int textId) {
