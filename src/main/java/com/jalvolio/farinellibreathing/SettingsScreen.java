@@ -102,24 +102,9 @@ public class SettingsScreen extends AppCompatActivity {
             }
         });
 
-        directSupport.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                openContactUs(ContactUsFragment.DIRECT_SUPPORT_REQ_CODE);
-            }
-        });
-        reportBug.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                openContactUs(ContactUsFragment.REPORT_A_BUG_REQ_CODE);
-            }
-        });
-        sendFeedback.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                openContactUs(ContactUsFragment.SEND_FEEDBACK_REQ_CODE);
-            }
-        });
+        opensContactUs(directSupport, ContactUsFragment.DIRECT_SUPPORT_REQ_CODE);
+        opensContactUs(reportBug, ContactUsFragment.REPORT_A_BUG_REQ_CODE);
+        opensContactUs(sendFeedback, ContactUsFragment.SEND_FEEDBACK_REQ_CODE);
 
         about.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,16 +156,22 @@ public class SettingsScreen extends AppCompatActivity {
         return row;
     }
 
-    private void openContactUs(int requestCode) {
-        Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started: " + requestCode);
-        ContactUsFragment fragment = new ContactUsFragment();
-        Bundle args = new Bundle();
-        args.putInt("contact_us_request_code", requestCode);
-        fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, fragment)
-                .addToBackStack(null)
-                .commit();
+    /** A tap on the row opens the form with its request code, on the back stack. */
+    private void opensContactUs(View row, int requestCode) {
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Log.i(TAG, "onClick: contact form " + requestCode);
+                ContactUsFragment fragment = new ContactUsFragment();
+                Bundle args = new Bundle();
+                args.putInt("contact_us_request_code", requestCode);
+                fragment.setArguments(args);
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_container, fragment)
+                        .addToBackStack(null)
+                        .commit();
+            }
+        });
     }
 
     /**
