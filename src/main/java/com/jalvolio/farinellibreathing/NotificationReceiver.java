@@ -8,7 +8,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -56,11 +55,6 @@ public class NotificationReceiver extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Build the notification
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = new NotificationChannel(
-                    CHANNEL_ID,
-                    "Daily Reminder",
-                    NotificationManager.IMPORTANCE_HIGH
-            );
             NotificationChannel notificationChannel = new NotificationChannel(
                     context.getString(R.string.notification_channel_id),
                     context.getString(R.string.notification_channel_name),
@@ -69,7 +63,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.setSound(null, null);
-            notificationManager.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, notificationChannelId)
                 .setContentTitle(notificationTitle)
@@ -105,9 +99,9 @@ public class NotificationReceiver extends BroadcastReceiver {
         Intent scheduleIntent = new Intent(context, NotificationReceiver.class);
         scheduleIntent.putExtra("userSelectedTime", nextAlarmTime);
         // Extras play no part in PendingIntent matching. The same component and request code 100
-        // therefore let cancel() below remove the previously set alarm, leaving only one pending.
-        PendingIntent pIntent = PendingIntent.getBroadcast(context, 100, scheduleIntent, PendingIntent.FLAG_IMMUTABLE);
-        scheduleIntent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
+        // therefore give back the one PendingIntent, whose extras FLAG_UPDATE_CURRENT replaces with
+        // this alarm's time, and let cancel() below remove the previously set alarm, leaving only one pending.
+        PendingIntent pIntent = PendingIntent.getBroadcast(context, 100, scheduleIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         if (alarmManager != null) {
             alarmManager.cancel(pIntent);
             // On Android 12+, setExact is only used when canScheduleExactAlarms() allows it.

@@ -1,13 +1,16 @@
 package com.jalvolio.farinellibreathing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,8 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
-/** The settings screen (J10) and the start of the daily reminder (J11). */
+/** The settings screen (J10) and the daily reminder it sets (J11). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 
@@ -84,33 +88,54 @@ public class SettingsScreenTest {
         assertEquals(View.GONE, paid.findViewById(R.id.ads_line_divider).getVisibility());
     }
 
-    @Test
-    public void dailyReminderOnSetsTheAlarmForTheChosenTimeAndOffCancelsIt() {
-        SettingsScreen settings = Robolectric.buildActivity(SettingsScreen.class).setup().get();
-        switchOf(settings, R.id.daily_reminder_list_item).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(picker instanceof TimePickerDialog);
+    /** The one alarm set, left in place so that "off" is checked against it. */
+    private ShadowAlarmManager.ScheduledAlarm onlyAlarm(ShadowAlarmManager alarms, long triggerAtMs) {
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(triggerAtMs, alarm.getTriggerAtMs());
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(NotificationReceiver.class.getName(), fired.getComponent().getClassName());
+        assertEquals(triggerAtMs, fired.getLongExtra("userSelectedTime", -1));
+        return alarm;
+    }
 
+    @Test
+    public void dailyReminderRepeatsEachDayAtTheChosenTimeAndOffCancelsIt() {
+        SettingsScreen settings = Robolectric.buildActivity(SettingsScreen.class).setup().get();
+        SwitchCompat reminder = switchOf(settings, R.id.daily_reminder_list_item);
+        reminder.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertFalse(reminder.isChecked());
+
+        reminder.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         Calendar next = Calendar.getInstance();
         next.add(Calendar.HOUR_OF_DAY, -2);
         next.set(Calendar.SECOND, 0);
         next.set(Calendar.MILLISECOND, 0);
-        ((TimePickerDialog) picker).updateTime(next.get(Calendar.HOUR_OF_DAY), next.get(Calendar.MINUTE));
-        ((TimePickerDialog) picker).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        picker.updateTime(next.get(Calendar.HOUR_OF_DAY), next.get(Calendar.MINUTE));
+        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals("ON", saved("dailyReminderSwitchState"));
         next.add(Calendar.DAY_OF_YEAR, 1); // two hours ago today has passed: the first reminder is tomorrow
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertNotNull(alarm);
-        assertEquals(next.getTimeInMillis(), alarm.getTriggerAtMs());
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals(NotificationReceiver.class.getName(), fired.getComponent().getClassName());
-        assertEquals(next.getTimeInMillis(), fired.getLongExtra("userSelectedTime", -1));
-        assertEquals("ON", saved("dailyReminderSwitchState"));
+        NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = onlyAlarm(alarms, next.getTimeInMillis());
+        for (int day = 1; day <= 2; day++) {
+            new NotificationReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+            Notification notification = shadowOf(notificationManager).getNotification(NotificationReceiver.notificationId);
+            assertEquals(NotificationReceiver.CHANNEL_ID, notification.getChannelId());
+            assertEquals("Time to breathe", shadowOf(notification).getContentTitle().toString());
+            alarm = onlyAlarm(alarms, next.getTimeInMillis() + TimeUnit.DAYS.toMillis(day));
+        }
+        NotificationChannel channel = notificationManager.getNotificationChannel(NotificationReceiver.CHANNEL_ID);
+        assertEquals("Time to breathe", channel.getDescription());
+        assertNull(channel.getSound());
 
-        switchOf(settings, R.id.daily_reminder_list_item).performClick();
-        assertNull(alarms.getNextScheduledAlarm());
+        reminder.performClick();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertEquals("OFF", saved("dailyReminderSwitchState"));
     }
 }
