@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
+import com.jalvolio.farinellibreathing.thread.CreateTTSPhraseWordsThread;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -187,7 +189,9 @@ public class MainActivityTest {
 
         // On the first pass the engine then speaks the phase words to files.
         shadowOf(activity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertTrue(Screens.drawUntil(activity, () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != activity.tts));
+        // The engine calls onInit only after the thread has kept it (run() has returned).
+        assertTrue(Screens.drawUntil(activity, () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != activity.tts
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof CreateTTSPhraseWordsThread)));
         TextToSpeech files = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(files).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("Suspend", shadowOf(files).getLastSynthesizeToFileText());
