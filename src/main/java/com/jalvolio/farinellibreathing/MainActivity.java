@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Set terms of use string
         TextView t = agreeTermsDialog.findViewById(R.id.content);
-        SpannableString ss = new SpannableString("By using this app, you agree to our Terms of Use.");
+        SpannableString ss = new SpannableString("By using this app, you agree to our Terms of Use and Privacy Notice.");
 
         // Prevent "agree" button from being pressed two consecutive times within 2 seconds
         preventTwoClick(agreeBtn);
@@ -642,8 +642,9 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        // Make "Terms of Use" in the string clickable
+        // Make "Terms of Use" and "Privacy Notice" in the string clickable
         ss.setSpan(tacSpan, 36, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(privacySpan, 53, 67, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Show the terms of use string
         t.setText(ss);

@@ -16,6 +16,8 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -104,11 +106,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void freshStartShowsTermsAndAgreeSavesTheTimestamp() {
+    public void freshStartShowsTermsAndPrivacyNoticeAndAgreeSavesTheTimestamp() {
         MainActivity activity = startSetupScreen();
         assertEquals(4, num(activity, R.id.start_count_card));
         assertEquals(8, num(activity, R.id.end_count_card));
         assertEquals("End count", ((TextView) activity.findViewById(R.id.end_count_card).findViewById(R.id.count_name_text)).getText().toString());
+
+        TextView content = Screens.shownDialogWith(R.id.positive_btn).findViewById(R.id.content);
+        Spanned sentence = (Spanned) content.getText();
+        int privacyAt = sentence.toString().indexOf("Privacy Notice");
+        ClickableSpan[] privacySpans = sentence.getSpans(privacyAt, privacyAt + 1, ClickableSpan.class);
+        assertEquals(1, privacySpans.length);
+        privacySpans[0].onClick(content);
+        privacyNoticeListsSixLinks();
 
         long before = System.currentTimeMillis();
         agreeToTerms();
@@ -128,6 +138,10 @@ public class MainActivityTest {
         terms.findViewById(R.id.terms_btn).performClick();
         assertNotNull(Screens.shownAlertTitled("Terms of Use"));
         terms.findViewById(R.id.privacy_btn).performClick();
+        privacyNoticeListsSixLinks();
+    }
+
+    private static void privacyNoticeListsSixLinks() {
         AlertDialog privacy = Screens.shownAlertTitled("Privacy Notice");
         privacy.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
