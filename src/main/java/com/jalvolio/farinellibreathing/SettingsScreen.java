@@ -122,10 +122,7 @@ public class SettingsScreen extends AppCompatActivity {
     }
 
     private SwitchCompat setUpSwitch(int rowId, int textId, String state) {
-        View row = findViewById(rowId);
-        TextView text = row.findViewById(R.id.list_text);
-        text.setText(textId);
-        SwitchCompat listSwitch = row.findViewById(R.id.list_switch);
+        SwitchCompat listSwitch = setUpRow(rowId, textId, 0).findViewById(R.id.list_switch);
         listSwitch.setChecked("ON".equals(state));
         return listSwitch;
     }
