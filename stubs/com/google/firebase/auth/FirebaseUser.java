@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Tasks;
 public class FirebaseUser {
 
     private final String uid;
-    private String email;
+    private String displayName;
 
     FirebaseUser(String uid) {
         this.uid = uid;
@@ -21,8 +21,8 @@ public class FirebaseUser {
         return uid;
     }
 
-    public Task<Void> updateEmail(String email) {
-        this.email = email;
+    public Task<Void> updateProfile(UserProfileChangeRequest request) {
+        this.displayName = request.getDisplayName();
         return Tasks.forResult(null);
     }
 }

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** The contact form (J12) and the log reports it shows (J13), opened from the settings rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +162,34 @@ public class ContactFormTest {
         ShadowLooper.idleMainLooper();
         assertFalse(settings.isFinishing());
         assertEquals(0, settings.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /** A 1x1 GIF of two frames, black then white: an animated image. */
+    private static final byte[] ANIMATED_GIF = {
+            'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0, -1, -1, -1,
+            0x21, -1, 0x0B, 'N', 'E', 'T', 'S', 'C', 'A', 'P', 'E', '2', '.', '0', 3, 1, 0, 0, 0,
+            0x21, (byte) 0xF9, 4, 0, 10, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0,
+            0x21, (byte) 0xF9, 4, 0, 10, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x4C, 1, 0,
+            0x3B};
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bugReportSendsAPickedAnimatedImageAsItsScreenshot() throws Exception {
+        ContactUsFragment form = openForm(R.id.report_bug_list_item);
+        File gif = new File(app.getCacheDir(), "moving.gif");
+        Files.write(gif.toPath(), ANIMATED_GIF);
+        form.requireView().findViewById(R.id.screenshot_item).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
+        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gif)));
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) form.requireView().findViewById(R.id.checkbox)).isChecked());
+
+        type(form, "The ring stops at set 5.", "");
+        form.requireView().findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        JSONObject records = Screens.database(app).getJSONObject("feedback").getJSONObject(GlobVar.DATE).getJSONObject(GlobVar.fUid);
+        String key = records.keys().next().replaceAll("[ab]$", "");
+        assertEquals("y", records.getJSONObject(key + "a").getString("hasScreenshot"));
+        assertFalse(records.getJSONObject(key + "b").getString("zReportE").isEmpty());
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvolio.farinellibreathing.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
@@ -93,7 +94,8 @@ public class AboutTermsFragment extends Fragment {
                     String date_agreement = "\nDate of agreement: " + date + "\n\n";
                     // The agreement date goes after the terms text with a blank line following,
                     // formatted day/month/year with a four-digit year.
-                    String appendedText = getText(R.string.terms_of_use_content) + date_agreement;
+                    // concat keeps the styling and links of the terms text.
+                    CharSequence appendedText = TextUtils.concat(getText(R.string.terms_of_use_content), date_agreement);
 
                     content.setText(appendedText);
                 }

@@ -2,7 +2,7 @@ package com.jalvolio.farinellibreathing.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -44,6 +44,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -180,11 +182,13 @@ public class ContactUsFragment extends Fragment {
                             uploadScreenshotBtn.setImageURI(uri);
                             imgUri = uri;
 
-                            // This cast relies on setImageURI having left a BitmapDrawable in the
-                            // view. The uploaded screenshot is that decoded bitmap, not the
-                            // original file.
-                            BitmapDrawable bitmapDrawable = (BitmapDrawable) uploadScreenshotBtn.getDrawable();
-                            screenshotBitmap = bitmapDrawable.getBitmap();
+                            // The uploaded screenshot is a bitmap decoded from the picked file, not
+                            // the file itself; an animated image gives its first frame.
+                            try (InputStream imageStream = requireContext().getContentResolver().openInputStream(uri)) {
+                                screenshotBitmap = BitmapFactory.decodeStream(imageStream);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
 
                             // Picking an image ticks the checkbox, and the user can untick it to
                             // leave the image out.
@@ -310,6 +314,9 @@ public class ContactUsFragment extends Fragment {
                             if ((encodedImage.length() / 1024) >= 1023) {
                                 Log.e(TAG, "onClick: encodedImage file size is too big!" + encodedImage.length() / 1024 + "kb");
                                 screenshotCheckbox.setChecked(false);
+                                // The main record then no longer claims a screenshot.
+                                dbModel.hasScreenshot = "n";
+                                databaseReference.child(GlobVar.DATE).child(GlobVar.fUid).child(uid + "a").setValue(dbModel);
                             } else {
                                 ScreenshotModel screenshotDbModel = new ScreenshotModel(readableDateTime, reportType, description);
                                 screenshotDbModel.setEmail(email);
@@ -515,13 +522,9 @@ public class ContactUsFragment extends Fragment {
 
         file = new File(path, fileName);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter osw = new OutputStreamWriter(fos);
+        try (FileOutputStream fos = new FileOutputStream(file);
+             OutputStreamWriter osw = new OutputStreamWriter(fos)) {
             osw.write(testText);
-            osw.close();
-            fos.flush();
-            fos.close();
         } catch (Exception e) {
             // A failed dump is only printed and never reaches the caller.
             e.printStackTrace();

@@ -90,6 +90,9 @@ public class CreateTTSPhraseWordsThread extends Thread implements Runnable{
                     // Report TTS engine init failure and fall back to default phase words
                     GlobVar.useDefaultPhaseWords = true;
                     GlobVar.ttsFileCreateStatus = "ERROR";
+                    if (t1 != null) {
+                        t1.shutdown();
+                    }
                     Log.e(TAG, "Thread:" + getId() + " t1 TTS engine fail - unable to create phase word files - ttsStatus: " + GlobVar.ttsFileCreateStatus);
                 }
                 Log.i(TAG, "End of synth to file loop - setting up listener");
@@ -112,6 +115,11 @@ public class CreateTTSPhraseWordsThread extends Thread implements Runnable{
                                 GlobVar.useDefaultPhaseWords = false;
                             }
                             if (onDoneCount + onErrorCount == 6 ) {
+                                // An earlier error or skip with this success last ends in ERROR.
+                                if (onErrorCount > 0) {
+                                    GlobVar.ttsFileCreateStatus = "ERROR";
+                                }
+                                t1.shutdown();
                                 Log.i(TAG, "Completed by count - onDoneCount: " + onDoneCount + " onErrorCount: " + onErrorCount + " ttsStatus: " + GlobVar.ttsFileCreateStatus);
                             }
                         }
@@ -121,11 +129,11 @@ public class CreateTTSPhraseWordsThread extends Thread implements Runnable{
                             Log.e(TAG, "UtteranceProgressListener - onError - FAILED to create " + s.toUpperCase() + " file");
                             onErrorCount++;
                             GlobVar.useDefaultPhaseWords = true;
-                            // ERROR is set here only when this error is the last of the six
-                            // outcomes. When the last outcome is an onDone, the status is left to
-                            // the onDone branch.
+                            // ERROR is set here when this error is the last of the six outcomes,
+                            // and by the onDone branch when a success comes last.
                             if (onDoneCount + onErrorCount == 6) { // We've completed file creation with error so set message to UI thread
                                 GlobVar.ttsFileCreateStatus = "ERROR";
+                                t1.shutdown();
                                 Log.i(TAG, "Completed by count - onDoneCount: " + onDoneCount + " onErrorCount: " + onErrorCount + " ttsStatus: " + GlobVar.ttsFileCreateStatus);
                             }
                         }

@@ -12,6 +12,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserProfileChangeRequest;
 
 /**
  * Thread that signs the user in to Firebase anonymously. On success it stores the uid globally and
@@ -76,8 +77,9 @@ public class FirebaseSignInThread extends Thread {
             // Set before writeSecureSPs() below, which takes no argument and picks the uid up from
             // the global.
             GlobVar.fUid = user.getUid();
-            // Store personal best in the user's email field
-            user.updateEmail(String.valueOf(GlobVar.personalBest));
+            // Store personal best in the user's display name, a free text field (the email field
+            // takes only an email address)
+            user.updateProfile(new UserProfileChangeRequest.Builder().setDisplayName(String.valueOf(GlobVar.personalBest)).build());
             // Store Firebase uid to secure SPs
             manageSPs.writeSecureSPs();
         }else {
