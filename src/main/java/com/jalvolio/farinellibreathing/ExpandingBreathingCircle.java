@@ -76,13 +76,13 @@ public class ExpandingBreathingCircle extends View {
         int height = getDefaultSize(defaultHeight, heightMeasureSpec);
         int width = getDefaultSize(defaultWidth, widthMeasureSpec);
         float squareSide = Math.min(width, height);
-        // The side is 95% of the smaller dimension. For example, 1000x800 gives 760, left = 120
-        // and top = 20.
+        // The side is 95% of the smaller dimension. For example, 1000x800 gives 760.
         int squareSideInt = (int) (squareSide - (squareSide * 0.05f));
         setMeasuredDimension(squareSideInt, squareSideInt);
 
-        float left = (width - squareSideInt) / 2f;
-        float top = height * 0.025f;
+        // The view is that square, and the rect fills it in the view's own coordinates.
+        float left = 0f;
+        float top = 0f;
         rectF.set(left, top, left + squareSideInt, top + squareSideInt);
     }
 
@@ -144,6 +144,7 @@ public class ExpandingBreathingCircle extends View {
 
     public void setOpacity(int opacity) {
         this.opacity = opacity;
+        backgroundPaint.setAlpha(opacity);
         invalidate();
     }
 }

@@ -49,6 +49,7 @@ public class GlowingProgressBar extends View {
         rectF = new RectF();
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, 0, 0);
+        boolean hasColor;
 
         try {
             // Indices follow the attribute order of R.styleable.CircleProgressBar. Reordering
@@ -56,6 +57,7 @@ public class GlowingProgressBar extends View {
             strokeWidth = typedArray.getDimension(3, strokeWidth);
             progress = typedArray.getFloat(2, progress);
             color = typedArray.getInt(4, color);
+            hasColor = typedArray.hasValue(4);
             min = typedArray.getInt(1, min);
             max = typedArray.getInt(0, max);
         } finally {
@@ -69,15 +71,19 @@ public class GlowingProgressBar extends View {
         glowingPaint = createGlowingPaint(context, strokeWidth, blurRadiusPx);
         foregroundPaint = createForegroundPaint(context, strokeWidth);
         progressBorderPaint = createProgressBorderPaint(context, strokeWidth);
+        // A colour set in the layout replaces the resource colours of the arcs.
+        if (hasColor) {
+            setColor(color);
+        }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // For example, progress 25 with max 100 gives 90 degrees. max must be nonzero; 0 makes the
-        // sweep infinite or NaN.
-        float angle = 360f * progress / max;
+        // For example, progress 25 with min 0 and max 100 gives 90 degrees. max must differ from
+        // min; equal values make the sweep infinite or NaN.
+        float angle = 360f * (progress - min) / (max - min);
 
         float scaleFactor = .9f;
         float scaleCenterX = rectF.centerX();
@@ -112,8 +118,9 @@ public class GlowingProgressBar extends View {
 
         setMeasuredDimension(squareSideInt, squareSideInt);
 
-        float left = (width - squareSideInt) / 2f;
-        float top = height * 0.025f;
+        // The view is that square, and the rect fills it in the view's own coordinates.
+        float left = 0f;
+        float top = 0f;
         float right = left + squareSideInt;
         float bottom = top + squareSideInt;
 
@@ -141,6 +148,8 @@ public class GlowingProgressBar extends View {
         // "progress" must match setProgress/getProgress, which ObjectAnimator finds by reflection,
         // so renaming them breaks the animation. With one value, it animates from the current
         // progress to the target.
+        // A running animation stops first, so only one drives the progress.
+        stopAnimation();
         objectAnimator = ObjectAnimator.ofFloat(this, "progress", progress);
         objectAnimator.setDuration(duration);
         objectAnimator.setInterpolator(new LinearInterpolator());
@@ -223,6 +232,11 @@ public class GlowingProgressBar extends View {
 
         glowingPaint.setStrokeWidth(strokeWidth);
         foregroundPaint.setStrokeWidth(strokeWidth);
+        progressBorderPaint.setStrokeWidth(strokeWidth);
+        // The blur radii follow the stroke, as in init.
+        blurRadiusPx = strokeWidth * BLUR_MULTIPLIER;
+        glowingPaint.setMaskFilter(new BlurMaskFilter(blurRadiusPx, BlurMaskFilter.Blur.NORMAL));
+        foregroundPaint.setMaskFilter(new BlurMaskFilter(blurRadiusPx, BlurMaskFilter.Blur.SOLID));
 
         invalidate();
         requestLayout();
