@@ -176,7 +176,10 @@ public class CrashOverrideScreen extends AppCompatActivity {
                     public void run() {
                         Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
 
-                        showSubmitDialog();
+                        // A screen left within the delay has no window for the dialog.
+                        if (!isDestroyed()) {
+                            showSubmitDialog();
+                        }
                     }
                 },1500);
             }
@@ -356,18 +359,10 @@ public class CrashOverrideScreen extends AppCompatActivity {
         file = new File(root, formattedString2);
 
         // write the report text to the file
-        try {
-
-            FileOutputStream fileOutput = new FileOutputStream(file);
-            OutputStreamWriter outputWriter=new OutputStreamWriter(fileOutput);
+        try (FileOutputStream fileOutput = new FileOutputStream(file);
+             OutputStreamWriter outputWriter = new OutputStreamWriter(fileOutput)) {
+            // Closing the writer, also after a failed write, flushes its text into fileOutput.
             outputWriter.write(testText);
-
-            // Closing the writer flushes its buffered text into fileOutput.
-            outputWriter.close();
-
-            fileOutput.flush();
-            fileOutput.close();
-
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,7 +379,8 @@ public class CrashOverrideScreen extends AppCompatActivity {
 
         if (f != null) {
             DialogFragment df = (DialogFragment) f;
-            df.dismiss();
+            // The state may already be saved when a configuration change destroys the screen.
+            df.dismissAllowingStateLoss();
         }
 
         super.onDestroy();

@@ -17,12 +17,15 @@ public class CreateDialog extends DialogFragment {
 
     private final String TAG = "FSTT - " + getClass().getSimpleName();
 
-    private final String title;
-    private final String message;
+    /** The fragment manager makes a saved dialog anew through this, from its arguments. */
+    public CreateDialog() {
+    }
 
     public CreateDialog(String title, String message) {
-        this.title = title;
-        this.message = message;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", message);
+        setArguments(args);
     }
 
     @NonNull
@@ -30,8 +33,8 @@ public class CreateDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
         return new AlertDialog.Builder(requireActivity())
-                .setTitle(title)
-                .setMessage(message)
+                .setTitle(requireArguments().getString("title"))
+                .setMessage(requireArguments().getString("message"))
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -153,14 +153,17 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
 
-                    // Initialise TTS package
+                    // Initialise TTS package, shutting down the engine of an earlier check
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
                             Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
                             if (status == TextToSpeech.SUCCESS) {
                                 // getDefaultEngine gives the package name of the user's default
-                                // engine. It is valid only after a successful init.
+                                // engine.
                                 GlobVar.currentTTSEngineName = tts.getDefaultEngine();
                                 Log.d(TAG, "(checkTTSFirstTimeEverLauncher) onInit: Currently set default engine: " + GlobVar.currentTTSEngineName);
                                 // Check if the TTS engine is Google and it is set as default
@@ -174,6 +177,9 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     });
+                    // The default engine is read from the system settings, so it is known now,
+                    // before the asynchronous init above reports.
+                    isGoogleTTSEngineDefault = String.valueOf(tts.getDefaultEngine()).contains("com.google.android.tts");
 
                     // Check that Google TTS engine is installed AND it is set as default
                     if (isGoogleTTSEngineInstalled && isGoogleTTSEngineDefault) {
@@ -246,7 +252,10 @@ public class MainActivity extends AppCompatActivity {
 
                     }
 
-                    // Initialise TTS package
+                    // Initialise TTS package, shutting down the engine of an earlier check
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
@@ -276,6 +285,9 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     });
+                    // The default engine is read from the system settings, so it is known now,
+                    // before the asynchronous init above reports.
+                    isGoogleTTSEngineDefault = String.valueOf(tts.getDefaultEngine()).contains("com.google.android.tts");
 
                     // Check that Google TTS engine is installed AND it is set as default
                     if (isGoogleTTSEngineInstalled && isGoogleTTSEngineDefault) {
@@ -1177,8 +1189,8 @@ public class MainActivity extends AppCompatActivity {
                     mInterstitialAd = null;
                 }
 
-                // When an ad is shown, the exercise screen opens only after the ad is dismissed.
-                // Without an ad it opens immediately.
+                // When an ad is shown, the exercise screen opens only after the ad is dismissed,
+                // or fails to show. Without an ad it opens immediately.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(MainActivity.this);
                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -1189,6 +1201,8 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // An ad that can't be shown is never dismissed, so go on without it.
+                            loadExerciseScreen();
                         }
 
                         @Override
@@ -1351,30 +1365,34 @@ public class MainActivity extends AppCompatActivity {
         Fragment tutorialDialog = getSupportFragmentManager().findFragmentByTag("tutorialDialog");
         Fragment ttsNowWorkingDialog = getSupportFragmentManager().findFragmentByTag("ttsNowWorkingDialog");
 
-        // Dismiss any dialog fragments that are still open
+        // Dismiss any dialog fragments that are still open. The state may already be saved
+        // when a configuration change destroys the screen.
         if (ttsDialog != null) {
             DialogFragment d = (DialogFragment) ttsDialog;
-            d.dismiss();
+            d.dismissAllowingStateLoss();
         }
         if (termsDialog != null) {
             DialogFragment d = (DialogFragment) termsDialog;
-            d.dismiss();
+            d.dismissAllowingStateLoss();
         }
         if (privacyNoticeDialog != null) {
             DialogFragment d = (DialogFragment) privacyNoticeDialog;
-            d.dismiss();
+            d.dismissAllowingStateLoss();
         }
         if (removeAdsDialog != null) {
             DialogFragment d = (DialogFragment) removeAdsDialog;
-            d.dismiss();
+            d.dismissAllowingStateLoss();
         }
         if (tutorialDialog != null) {
             DialogFragment d = (DialogFragment) tutorialDialog;
-            d.dismiss();
+            d.dismissAllowingStateLoss();
         }
         if (ttsNowWorkingDialog != null) {
             DialogFragment d = (DialogFragment) ttsNowWorkingDialog;
-            d.dismiss();
+            d.dismissAllowingStateLoss();
+        }
+        if (tts != null) {
+            tts.shutdown();
         }
         super.onDestroy();
     }

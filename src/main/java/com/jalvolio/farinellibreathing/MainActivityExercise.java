@@ -586,6 +586,10 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
 
         if (voiceIcon.isActivated()) {
 
+            // The player of the previous word is released before the next one is made
+            if (mpPhase != null) {
+                mpPhase.release();
+            }
             // Pick phase words based on whether installation was successful
             if (GlobVar.useDefaultPhaseWords && !GlobVar.ttsFileCreateStatus.equals("OK")) { // Load phase words from raw
                 Log.i(TAG, "Saying " + breathPhaseList[wordIndex] + " using default phase words");
@@ -608,9 +612,9 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
 
         Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
         if (metronomeIcon.isActivated()) {
-            if (mpMetronomePlaying) {
-                // The previous player is released and a new one created, so every tick plays from
-                // the start of the sound.
+            if (mpMetronome != null) {
+                // The previous player, the first one from onCreate included, is released and a
+                // new one created, so every tick plays from the start of the sound.
                 mpMetronome.release();
             }
             mpMetronome = MediaPlayer.create(this, R.raw.metronome);
@@ -973,6 +977,20 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
+        // The timers, players, speech engine and banner end with the screen.
+        for (AccurateCountdownTimer timer : new AccurateCountdownTimer[]{timer1, timer2, timer3, timer4}) {
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+        if (mpMetronome != null) {
+            mpMetronome.release();
+        }
+        if (mpPhase != null) {
+            mpPhase.release();
+        }
+        t2.shutdown();
+        adView.destroy();
         super.onDestroy();
         if (glowingProgressBar != null) {
             // Other methods check glowingProgressBar for null before use.

@@ -548,6 +548,8 @@ public class ManageSPs {
  				    dataBuffer.append(line).append(LF1);
                  }
              }
+             reader.close();
+             process.destroy();
          }
          catch (IOException e) {				// logcat unavailable - report without event lines
              ;

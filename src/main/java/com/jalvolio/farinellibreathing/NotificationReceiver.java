@@ -111,8 +111,9 @@ public class NotificationReceiver extends BroadcastReceiver {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextAlarmTime, pIntent);
                 } else {
                     Log.e(TAG, "Cannot schedule exact alarms.");
-                    AlarmManager.AlarmClockInfo alarmClockInfo = new AlarmManager.AlarmClockInfo(nextAlarmTime, pIntent);
-                    alarmManager.setAlarmClock(alarmClockInfo, pIntent);
+                    // An alarm clock is an exact alarm too; without the permission the alarm is
+                    // inexact, which needs none.
+                    alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextAlarmTime, pIntent);
                 }
             } else {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextAlarmTime, pIntent);

@@ -136,10 +136,10 @@ public class TutorialScreen extends AppCompatActivity {
             adContainerView.removeAllViews();
             // A null adContainerView marks ads as disabled, and the page callback skips it.
             adContainerView = null;
-            // Alpha 0 keeps the offline banner unseen even though the page callback later sets it
-            // VISIBLE again.
             offlineAdContainerView.setAlpha(0f);
             offlineAdContainerView.setVisibility(View.GONE);
+            // Nulled as well, so the page callback never shows the offline banner again.
+            offlineAdContainerView = null;
         }
 
         progressBar.setContentDescription(getString(R.string.progress_bar_cd));
@@ -220,6 +220,7 @@ public class TutorialScreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
+        adView.destroy();
         super.onDestroy();
 
         if (progressBar != null) {

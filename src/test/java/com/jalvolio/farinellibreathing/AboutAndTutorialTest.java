@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -119,5 +120,15 @@ public class AboutAndTutorialTest {
         assertTrue("shown when the banner fails to load", Screens.drawUntil(tutorial, () -> offline.getAlpha() == 1f));
         offline.performClick();
         assertNotNull(Screens.shownDialogWith(R.id.upgrade_now_btn));
+    }
+
+    @Test
+    public void tutorialKeepsTheOfflineBannerOutOfAPaidCopy() {
+        GlobVar.purchasedFlag = true;
+        new ManageSPs(RuntimeEnvironment.getApplication()).writeSecureSPs();
+        TutorialScreen tutorial = Robolectric.buildActivity(TutorialScreen.class).setup().get();
+        ((ViewPager2) tutorial.findViewById(R.id.tutorial_viewpager)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, tutorial.findViewById(R.id.offline_ad_view).getVisibility());
     }
 }

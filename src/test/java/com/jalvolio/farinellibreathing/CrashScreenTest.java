@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -35,7 +36,7 @@ public class CrashScreenTest {
         Screens.newProcess();
     }
 
-    private CrashOverrideScreen crash() {
+    private ActivityController<CrashOverrideScreen> crash() {
         // The crashed process saves its state through the listener before the error screen opens.
         GlobVar.agreeTermsTimestamp = "1700000000000";
         GlobVar.timestampCounter = 77;
@@ -46,7 +47,7 @@ public class CrashScreenTest {
         Intent intent = new Intent(app, CrashOverrideScreen.class)
                 .putExtra("cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE", "java.lang.IllegalStateException: boom\n\tat com.jalvolio.Test")
                 .putExtra("cat.ereza.customactivityoncrash.EXTRA_CONFIG", CustomActivityOnCrash.getConfig());
-        return Robolectric.buildActivity(CrashOverrideScreen.class, intent).setup().get();
+        return Robolectric.buildActivity(CrashOverrideScreen.class, intent).setup();
     }
 
     /** The record the crash screen keeps under the crashed user's key. */
@@ -60,7 +61,7 @@ public class CrashScreenTest {
 
     @Test
     public void sendsTheAutomaticReportThenTheUsersOne() throws Exception {
-        CrashOverrideScreen screen = crash();
+        CrashOverrideScreen screen = crash().get();
         JSONObject automatic = record();
         assertEquals("FC", automatic.getString("reportType"));
         assertTrue(automatic.getString("zReportB").contains("Error log (Stack trace)"));
@@ -80,7 +81,7 @@ public class CrashScreenTest {
 
     @Test
     public void backOpensTheReportsFirstThenAsksToLeave() {
-        CrashOverrideScreen screen = crash();
+        CrashOverrideScreen screen = crash().get();
         screen.findViewById(R.id.crash_report_item).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.error_log_view).getVisibility());
@@ -96,5 +97,16 @@ public class CrashScreenTest {
         leave.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(!leave.isShowing() && !screen.isFinishing());
+    }
+
+    @Test
+    public void aScreenChangeWithTheDisclaimerOpenKeepsTheScreenAndTheDisclaimer() {
+        ActivityController<CrashOverrideScreen> controller = crash();
+        controller.get().findViewById(R.id.email_info).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("email"));
+        assertNotNull(Screens.shownDialogSaying(app.getString(R.string.email_disclaimer)));
     }
 }

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,12 +56,16 @@ public class ExerciseTest {
     }
 
     private MainActivityExercise startExercise() {
+        return startExerciseScreen().get();
+    }
+
+    private ActivityController<MainActivityExercise> startExerciseScreen() {
         new ManageSPs(app).writeSPs();
-        MainActivityExercise exercise = Robolectric.buildActivity(MainActivityExercise.class).setup().get();
+        ActivityController<MainActivityExercise> controller = Robolectric.buildActivity(MainActivityExercise.class).setup();
         Dialog ready = Screens.shownDialogWith(R.id.ready_btn);
         assertNotNull("get ready dialog", ready);
         ready.findViewById(R.id.ready_btn).performClick();
-        return exercise;
+        return controller;
     }
 
     private static String text(MainActivityExercise exercise, int id) {
@@ -187,5 +197,52 @@ public class ExerciseTest {
         String count = text(exercise, R.id.breath_count_num);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("paused", count, text(exercise, R.id.breath_count_num));
+    }
+
+    @Test
+    public void closingTheScreenStopsItsTimersAndSpeechEngine() {
+        ActivityController<MainActivityExercise> controller = startExerciseScreen();
+        MainActivityExercise exercise = controller.get();
+        run(exercise, 4250 + 2000);
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        String count = text(exercise, R.id.breath_count_num);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("the timers stopped", count, text(exercise, R.id.breath_count_num));
+        assertTrue(shadowOf(speech).isShutdown());
+    }
+
+    /** The widths of the blank margins left and right of what the view draws on its middle row. */
+    private static int[] margins(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int left = 0;
+        int right = 0;
+        while (left < bitmap.getWidth() && Color.alpha(bitmap.getPixel(left, bitmap.getHeight() / 2)) == 0) {
+            left++;
+        }
+        while (right < bitmap.getWidth() && Color.alpha(bitmap.getPixel(bitmap.getWidth() - 1 - right, bitmap.getHeight() / 2)) == 0) {
+            right++;
+        }
+        return new int[]{left, right};
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ringAndCircleDrawCentredInAWideSpaceAndTheCircleTakesANewOpacity() {
+        MainActivityExercise exercise = Robolectric.buildActivity(MainActivityExercise.class).setup().get();
+        for (int id : new int[]{R.id.custom_progressBar, R.id.expanding_breathing_circle}) {
+            View view = exercise.findViewById(id);
+            view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            int[] margins = margins(view);
+            assertTrue("something drawn", margins[0] < view.getWidth() / 2);
+            assertEquals("centred: " + margins[0] + " | " + margins[1], margins[0], margins[1], 2);
+        }
+
+        ExpandingBreathingCircle circle = exercise.findViewById(R.id.expanding_breathing_circle);
+        circle.setOpacity(0);
+        assertEquals("fully transparent", circle.getWidth(), margins(circle)[0]);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -26,6 +27,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.jalvolio.farinellibreathing.thread.CreateTTSPhraseWordsThread;
 
 import org.junit.Before;
@@ -178,7 +182,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void speechEngineAvailableThenDefaultShowsNowWorking() {
+    public void googleAsTheDefaultEngineGivesHappyDays() {
         registerSpeechEngineCheck("com.google.android.tts");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.TTS_DEFAULT_SYNTH, "com.google.android.tts");
         MainActivity activity = startSetupScreen();
@@ -186,12 +190,30 @@ public class MainActivityTest {
         agreeToTerms();
         answerSpeechCheck(activity);
 
+        Dialog happyDays = Screens.shownDialogWith(R.id.ok_btn);
+        assertNotNull("happy days dialog", happyDays);
+        assertEquals(app.getString(R.string.tts_now_working), ((TextView) happyDays.findViewById(R.id.content)).getText().toString());
+        assertTrue(GlobVar.isTTSInstalled);
+        assertEquals("ON", app.getSharedPreferences("com_jalvolio_farinellibreathing", Context.MODE_PRIVATE)
+                .getString("voiceGuideSwitchState", null));
+    }
+
+    @Test
+    public void speechEngineAvailableThenDefaultShowsNowWorking() {
+        registerSpeechEngineCheck("com.example.tts");
+        registerSpeechEngineCheck("com.google.android.tts");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.TTS_DEFAULT_SYNTH, "com.example.tts");
+        MainActivity activity = startSetupScreen();
+        shadowOf(activity).getNextStartedActivityForResult();
+        agreeToTerms();
+        answerSpeechCheck(activity);
+
         Dialog available = Screens.shownDialogWith(R.id.sound_settings_btn);
         assertNotNull("available dialog", available);
         assertFalse(GlobVar.isTTSInstalled);
 
-        // The engine's init reports the default engine.
-        shadowOf(activity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        // The user makes Google the default engine in the system settings.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.TTS_DEFAULT_SYNTH, "com.google.android.tts");
         available.findViewById(R.id.ok_btn).performClick();
         ShadowLooper.idleMainLooper();
         answerSpeechCheck(activity);
@@ -200,6 +222,23 @@ public class MainActivityTest {
         assertTrue(GlobVar.isTTSInstalled);
         assertTrue(app.getSharedPreferences("com_jalvolio_farinellibreathing_backup", Context.MODE_PRIVATE)
                 .getBoolean("TTS installed: ", false));
+    }
+
+    @Test
+    public void laterStartWithTheGoogleEngineKeepsTheVoiceAndMakesThePhaseWords() {
+        GlobVar.firstTimeEver = false;
+        GlobVar.agreeTermsTimestamp = "1700000000000";
+        GlobVar.voiceGuideSwitchState = "ON";
+        new ManageSPs(app).writeSPs();
+        Screens.newProcess();
+        GlobVar.isTTSInstalled = true; // the voice worked on an earlier launch in this process
+        registerSpeechEngineCheck("com.google.android.tts");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.TTS_DEFAULT_SYNTH, "com.google.android.tts");
+        MainActivity activity = startSetupScreen();
+        assertTrue(Screens.drawUntil(activity, () -> shadowOf(activity).peekNextStartedActivityForResult() != null));
+        answerSpeechCheck(activity);
+        assertNull("no not-installed dialog", Screens.shownDialogWith(R.id.ok_btn));
+        assertEquals("ON", GlobVar.voiceGuideSwitchState);
 
         // On the first pass the engine then speaks the phase words to files.
         shadowOf(activity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -211,6 +250,14 @@ public class MainActivityTest {
         assertEquals("Suspend", shadowOf(files).getLastSynthesizeToFileText());
         assertEquals(new java.io.File(app.getDir(app.getFilesDir().getName(), Context.MODE_PRIVATE), "ph06a.mp3"),
                 shadowOf(files).getLastSynthesizeToFile());
+
+        // One word fails and the other five, the last outcome among them, succeed.
+        shadowOf(files).getUtteranceProgressListener().onError("READY");
+        for (String word : new String[]{"AND", "Inhale", "Suspend", "Exhale", "Suspend"}) {
+            shadowOf(files).getUtteranceProgressListener().onDone(word);
+        }
+        assertEquals("ERROR", GlobVar.ttsFileCreateStatus);
+        assertTrue(GlobVar.useDefaultPhaseWords);
     }
 
     @Test
@@ -312,6 +359,25 @@ public class MainActivityTest {
         assertEquals(MainActivityExercise.class.getName(), next.getComponent().getClassName());
         assertEquals(9, app.getSharedPreferences("com_jalvolio_farinellibreathing", Context.MODE_PRIVATE).getInt("endCount", 0));
         assertFalse(GlobVar.firstTimeThrough);
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensTheExercise() {
+        MainActivity activity = startSetupScreen();
+        agreeToTerms();
+        MainActivity.mInterstitialAd = new InterstitialAd() {
+            @Override
+            public void show(Activity shownOn) {
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad could not be shown.", "test"));
+            }
+        };
+        activity.findViewById(R.id.start_button_bg).performClick();
+        assertTrue(Screens.drawUntil(activity, () -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(MainActivityExercise.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
