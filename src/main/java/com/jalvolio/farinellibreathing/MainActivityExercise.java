@@ -298,7 +298,7 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
         timer2QuarterSecondCount = 0; // reset tick counter
 
         breathCountNum.setText("");
-        breathPhaseText.setText(breathPhaseList[0]);
+        breathPhaseText.setText(breathPhaseList[PhaseWord.READY]);
 
         // Reset glowin' progress bar
         if (glowingProgressBar != null) {
@@ -324,12 +324,12 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
                     }
                 } else if (timer2QuarterSecondCount % 4 == 0) {
                     playMetronome(); // Keep ticking during set up routine
-                } else if (timer2QuarterSecondCount == 1) {
+                } else if (timer2QuarterSecondCount == PhaseWord.SAY_READY_ON_QUARTERSECOND) {
                     Log.i(TAG, "Saying READY at quarter second: " + timer2QuarterSecondCount);
-                    sayPhasewords(0);
-                } else if (timer2QuarterSecondCount == 9) {
+                    sayPhasewords(PhaseWord.READY);
+                } else if (timer2QuarterSecondCount == PhaseWord.SAY_AND_ON_QUARTERSECOND) {
                     Log.i(TAG, "Saying AND.. at quarter second: " + timer2QuarterSecondCount);
-                    sayPhasewords(1);
+                    sayPhasewords(PhaseWord.AND);
                 }
             }
 

@@ -6,6 +6,7 @@ import android.speech.tts.UtteranceProgressListener;
 import android.util.Log;
 
 import com.jalvolio.farinellibreathing.GlobVar;
+import com.jalvolio.farinellibreathing.PhaseWord;
 import com.jalvolio.farinellibreathing.R;
 
 import java.io.File;
@@ -41,7 +42,7 @@ public class CreateTTSPhraseWordsThread extends Thread implements Runnable{
 
         // Set up arrays via global vars
         breathPhaseList = context.getResources().getStringArray(R.array.breathing_phase_list);
-        breathPhaseList[1]=breathPhaseList[1].replaceAll("\\.", "");    // Remove '.' from the second phase word
+        breathPhaseList[PhaseWord.AND]=breathPhaseList[PhaseWord.AND].replaceAll("\\.", "");    // Remove '.' from the second phase word
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalvolio.farinellibreathing;
 
-public class DD {
+public class PhaseWord {
     /**
      * The SAY_ values reuse numbers of phase ids; keep them apart.
      */
