@@ -61,11 +61,11 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
      * Holds the raw ids for ph01 to ph06, matching word indices 0 to 5. Missing files are stored
      * as 0.
      */
-    private int[] phaseId = new int[6];    // voices array for phase words
+    private int[] phaseId = new int[GlobVar.NO_OF_PHASE_WORDS];    // voices array for phase words
     /**
      * One speech rate for each spoken number from 1 to 30.
      */
-    private float[] numberSpeed = new float[30];
+    private float[] numberSpeed = new float[GlobVar.SPEED_REPEAT_POINT];
     private String[] breathPhaseList;
     private String[] tempNumberSpeed;
     private MediaPlayer mpMetronome;
@@ -119,7 +119,7 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
 
         // Each set has 3 or 4 phases. Phase words use indices 2 onwards, so 4 phases need word
         // index 5.
-        numberOfPhases = 3;
+        numberOfPhases = GlobVar.NO_OF_STANDARD_PHASES;
         if(GlobVar.includeSecondSuspend){
             Log.i(TAG, "Adding second SUSPEND phase");
             numberOfPhases = 4;
@@ -255,15 +255,15 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
         ttsNumberPlaying = false;
 
         // Retrieve resource identifier using PHxx recordings names
-        for (int i = 0; i < 6; ++i) {
-            phaseId[i] = getResources().getIdentifier("raw/ph" + StaticMethodManager.stringFormat(i + 1, 2), null, getPackageName());
+        for (int i = 0; i < GlobVar.NO_OF_PHASE_WORDS; ++i) {
+            phaseId[i] = getResources().getIdentifier("raw/" + GlobVar.PHASE_FILE_IDENTIFIER + StaticMethodManager.stringFormat(i + 1, 2), null, getPackageName());
             if ((phaseId[i] == 0)) {
                 Log.e(TAG, "No file found in raw: ph" + StaticMethodManager.stringFormat(i + 1, 2));
             }
         }
 
         // Convert String array of number speech rates to float array
-        for (int i = 0; i < 30; ++i) {
+        for (int i = 0; i < GlobVar.SPEED_REPEAT_POINT; ++i) {
             numberSpeed[i] = Float.parseFloat(tempNumberSpeed[i]);
         }
 
@@ -306,7 +306,7 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
         }
 
         // Set up timer 2 to say READY and AND
-        timer2 = new AccurateCountdownTimer(4250, 250) {
+        timer2 = new AccurateCountdownTimer(4250, GlobVar.COUNTDOWN_INTERVAL) {
 
             public void onTick(long ttmillis) {
                 Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
@@ -367,7 +367,7 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
         }
 
         // Set up timer 3, the actual breathing exercise loop
-        timer3 = new AccurateCountdownTimer(totalExerciseSeconds * 1000L, 250) {
+        timer3 = new AccurateCountdownTimer(totalExerciseSeconds * 1000L, GlobVar.COUNTDOWN_INTERVAL) {
             public void onTick(long millisUntilFinished) {
 
                 // Abandon and pause return before tickCounter is incremented, so the cancelled
@@ -385,9 +385,9 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
                         timer3.cancel();
                     }
                     return;
-                } else if ((tickCounter * 250) % 1000 == 0) {
+                } else if ((tickCounter * GlobVar.COUNTDOWN_INTERVAL) % GlobVar.WHOLE_SECOND_MS == 0) {
                     wholeSecondRoutine();
-                } else if ((tickCounter * 250) % 500 == 0) {
+                } else if ((tickCounter * GlobVar.COUNTDOWN_INTERVAL) % GlobVar.HALF_SECOND_MS == 0) {
                     halfSecondRoutine();
                 }
 
@@ -447,7 +447,7 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
         }
 
         // Set up timer 4 to say FINISH and catch the very last user input
-        timer4 = new AccurateCountdownTimer(2000, 1000) {
+        timer4 = new AccurateCountdownTimer(GlobVar.FINISH_DISPLAY_SECONDS * GlobVar.WHOLE_SECOND_MS, GlobVar.WHOLE_SECOND_MS) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -488,7 +488,7 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
 
             pmax = currentSetNumber * 1000;     // Coming back to zero, same progress bar cycle begins
             currentCountNum.setText(String.valueOf(currentSetNumber));
-            sayPhasewords(breathPhaseIndex + 2);  // +2 because READY and AND are numbers 0 and 1
+            sayPhasewords(breathPhaseIndex + GlobVar.NO_OF_INTRO_PHASE_WORDS);  // READY and AND are numbers 0 and 1
             restartCount = true;    // used for restarting progress bar progression at zero
             ++breathPhaseIndex;
         }
@@ -539,11 +539,11 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
             // rate is fixed at 2.5.
             if (currCount < 31) {
                 t2.setSpeechRate(numberSpeed[currCount - 1]);
-            } else if (currCount < 100) {
+            } else if (currCount < GlobVar.CHANGE_NUMBER_POINT) {
                 // Reuse the speech rates of 20 to 29 by last digit
                 t2.setSpeechRate(numberSpeed[(currCount % 10) + 19]);
             } else {
-                t2.setSpeechRate(2.5f);
+                t2.setSpeechRate(GlobVar.OVER_100_SPEED);
             }
 
             if (currCount < 101) {
@@ -596,9 +596,9 @@ public class MainActivityExercise extends AppCompatActivity implements View.OnCl
                 mpPhase = MediaPlayer.create(this, phaseId[wordIndex]);
             } else { // Load phase words from TTS installation location
                 Log.i(TAG, "Saying " + breathPhaseList[wordIndex] + " using TTS phase words");
-                File path = getDir(getFilesDir().getName(), MODE_PRIVATE);  // 0 means private access
+                File path = getDir(getFilesDir().getName(), MODE_PRIVATE);
                 // wordIndex 2 reads "ph03a.mp3" from the private directory.
-                File audioFile = new File(path, "ph" + String.format(Locale.US, "%02d", wordIndex + 1) + "a" + ".mp3");
+                File audioFile = new File(path, GlobVar.PHASE_FILE_IDENTIFIER + String.format(Locale.US, "%02d", wordIndex + 1) + "a" + ".mp3");
                 Uri u = Uri.fromFile(audioFile);
                 mpPhase = MediaPlayer.create(this, u);
             }

@@ -60,14 +60,14 @@ public class CreateTTSPhraseWordsThread extends Thread implements Runnable{
                     // Set up directory file structure and create files
 
                     // Check file existence and can be overwritten before create
-                    for (pwCount=0; pwCount < 6; pwCount++) {
+                    for (pwCount=0; pwCount < GlobVar.NO_OF_PHASE_WORDS; pwCount++) {
                         // getDir creates the private directory on first use, so nothing needs to
                         // be created beforehand. Anything that plays these files must resolve the
                         // same directory.
                         File outputDir = context.getDir(context.getFilesDir().getName(), Context.MODE_PRIVATE); //Creating an internal directory to store data to play
                         // Gives ph01a.mp3 to ph06a.mp3, for example index 0 gives ph01a.mp3 for
                         // breathPhaseList[0].
-                        File outputFile = new File(outputDir, "ph" + phNumberList[pwCount] + "a" + ".mp3");
+                        File outputFile = new File(outputDir, GlobVar.PHASE_FILE_IDENTIFIER + phNumberList[pwCount] + "a" + ".mp3");
                         if (outputFile.exists() && !outputFile.canWrite()){
                             // Report fail to can't overwrite (read only?)
                             Log.e(TAG, "Can't overwrite " + outputFile + " for " + breathPhaseList[pwCount].toUpperCase());
@@ -111,11 +111,11 @@ public class CreateTTSPhraseWordsThread extends Thread implements Runnable{
                             onDoneCount++;
                             // Reached only when all six files were synthesised, so OK is never set
                             // after any error.
-                            if (onDoneCount == 6) { // We've completed file creation so set message to UI thread
+                            if (onDoneCount == GlobVar.NO_OF_PHASE_WORDS) { // We've completed file creation so set message to UI thread
                                 GlobVar.ttsFileCreateStatus = "OK";
                                 GlobVar.useDefaultPhaseWords = false;
                             }
-                            if (onDoneCount + onErrorCount == 6 ) {
+                            if (onDoneCount + onErrorCount == GlobVar.NO_OF_PHASE_WORDS) {
                                 // An earlier error or skip with this success last ends in ERROR.
                                 if (onErrorCount > 0) {
                                     GlobVar.ttsFileCreateStatus = "ERROR";
@@ -132,7 +132,7 @@ public class CreateTTSPhraseWordsThread extends Thread implements Runnable{
                             GlobVar.useDefaultPhaseWords = true;
                             // ERROR is set here when this error is the last of the six outcomes,
                             // and by the onDone branch when a success comes last.
-                            if (onDoneCount + onErrorCount == 6) { // We've completed file creation with error so set message to UI thread
+                            if (onDoneCount + onErrorCount == GlobVar.NO_OF_PHASE_WORDS) { // We've completed file creation with error so set message to UI thread
                                 GlobVar.ttsFileCreateStatus = "ERROR";
                                 t1.shutdown();
                                 Log.i(TAG, "Completed by count - onDoneCount: " + onDoneCount + " onErrorCount: " + onErrorCount + " ttsStatus: " + GlobVar.ttsFileCreateStatus);
