@@ -15,10 +15,10 @@ public class CustomCrashEventListener implements CustomActivityOnCrash.EventList
     /**
      * Dots become underscores, so this gives "com_jalvolio_farinellibreathing_globvar".
      */
-    private static final String GLOBVAR_PREF_FILE = "com.jalvolio.farinellibreathing".replace(".", "_") + "_globvar";
+    private static final String GLOBVAR_PREF_FILE = BuildConfig.APPLICATION_ID.replace(".", "_") + "_globvar";
     private static SharedPreferences prefsGlobVar = null;
 
-    private static final String GLOBVAR_SECURE_PREF_FILE = "com.jalvolio.farinellibreathing".replace(".", "_") + "_globvarsecure";
+    private static final String GLOBVAR_SECURE_PREF_FILE = BuildConfig.APPLICATION_ID.replace(".", "_") + "_globvarsecure";
     private static SharedPreferences prefsSecureGlobVar = null;
 
     private final String TAG = GlobVar.APP + " - " + getClass().getSimpleName();

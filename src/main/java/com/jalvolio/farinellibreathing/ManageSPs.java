@@ -39,18 +39,18 @@ public class ManageSPs {
   
 	//  ****************************  Shared Preference file names ***********************************
 	
-	private static final String PREF_FILE  = "com.jalvolio.farinellibreathing".replace(".", "_");
+	private static final String PREF_FILE  = BuildConfig.APPLICATION_ID.replace(".", "_");
 	/**
 	 * Stored data is found by these names. Changing one starts an empty file and leaves the old
 	 * data unread.
 	 */
-	private static final String PREF_FILE_BACK_UP  = "com.jalvolio.farinellibreathing".replace(".", "_") + "_backup";
-	private static final String SECURE_PREF_FILE = "com.jalvolio.farinellibreathing".replace(".", "_") + "_secure";
-	private static final String SECURE_PREF_FILE_BACK_UP = "com.jalvolio.farinellibreathing".replace(".", "_") + "_secure_backup";
-	private static final String DEVICE_PREF_FILE = "com.jalvolio.farinellibreathing".replace(".", "_") + "_device";    // device data ONLY
+	private static final String PREF_FILE_BACK_UP  = BuildConfig.APPLICATION_ID.replace(".", "_") + "_backup";
+	private static final String SECURE_PREF_FILE = BuildConfig.APPLICATION_ID.replace(".", "_") + "_secure";
+	private static final String SECURE_PREF_FILE_BACK_UP = BuildConfig.APPLICATION_ID.replace(".", "_") + "_secure_backup";
+	private static final String DEVICE_PREF_FILE = BuildConfig.APPLICATION_ID.replace(".", "_") + "_device";    // device data ONLY
 	//============================================================================
-    private static final String GLOBVAR_PREF_FILE  = "com.jalvolio.farinellibreathing".replace(".", "_") + "_globvar";
-	private static final String GLOBVAR_SECURE_PREF_FILE  = "com.jalvolio.farinellibreathing".replace(".", "_") + "_globvarsecure";
+    private static final String GLOBVAR_PREF_FILE  = BuildConfig.APPLICATION_ID.replace(".", "_") + "_globvar";
+	private static final String GLOBVAR_SECURE_PREF_FILE  = BuildConfig.APPLICATION_ID.replace(".", "_") + "_globvarsecure";
 
 	//  ***********************************************************************
 	
@@ -84,14 +84,13 @@ public class ManageSPs {
 
 	private void openSPfiles() {
         Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
-		// Mode 0 is Context.MODE_PRIVATE.
-		prefs = context.getSharedPreferences(PREF_FILE, 0);
-		prefsBackup = context.getSharedPreferences(PREF_FILE_BACK_UP, 0);
-        prefsSecure = context.getSharedPreferences(SECURE_PREF_FILE, 0);
-        prefsSecureBackup = context.getSharedPreferences(SECURE_PREF_FILE_BACK_UP, 0);
-        prefsGlobVar = context.getSharedPreferences(GLOBVAR_PREF_FILE, 0);
-        prefsSecureGlobVar = context.getSharedPreferences(GLOBVAR_SECURE_PREF_FILE, 0);
-        prefsDevice = context.getSharedPreferences(DEVICE_PREF_FILE, 0);
+		prefs = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
+		prefsBackup = context.getSharedPreferences(PREF_FILE_BACK_UP, Context.MODE_PRIVATE);
+        prefsSecure = context.getSharedPreferences(SECURE_PREF_FILE, Context.MODE_PRIVATE);
+        prefsSecureBackup = context.getSharedPreferences(SECURE_PREF_FILE_BACK_UP, Context.MODE_PRIVATE);
+        prefsGlobVar = context.getSharedPreferences(GLOBVAR_PREF_FILE, Context.MODE_PRIVATE);
+        prefsSecureGlobVar = context.getSharedPreferences(GLOBVAR_SECURE_PREF_FILE, Context.MODE_PRIVATE);
+        prefsDevice = context.getSharedPreferences(DEVICE_PREF_FILE, Context.MODE_PRIVATE);
 	}
     
 	/**
@@ -293,7 +292,7 @@ public class ManageSPs {
         Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
 
         if (GlobVar.purchasedFlag) {
-            GlobVar.MAX_END_COUNT = 60;
+            GlobVar.MAX_END_COUNT = GlobVar.DEFAULT_PAID_MAX_END_COUNT;
             if (GlobVar.personalBest > (GlobVar.MAX_END_COUNT - 20)) {    // reach within 20 of max
                 // Rounds the PB up to the next multiple of 10 and adds 10. PB 41 gives (50 / 10) *
                 // 10 + 10 = 60, PB 50 gives 60, PB 51 gives 70 and PB 55 gives 70. The test above
@@ -301,7 +300,7 @@ public class ManageSPs {
                 GlobVar.MAX_END_COUNT = ((GlobVar.personalBest + 9) / 10) * 10 + 10;
             }
         } else {      // unpaid version
-            GlobVar.MAX_END_COUNT = 15;   // max allowable is 15
+            GlobVar.MAX_END_COUNT = GlobVar.DEFAULT_FREE_MAX_END_COUNT;   // max allowable is 15
         }
     }
 	// ***## ==========================================
@@ -368,7 +367,7 @@ public class ManageSPs {
     public void copyGlobVarSPs() {
         Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
     	// Save the standard shared preferences
-   		prefsGlobVar = context.getSharedPreferences(GLOBVAR_PREF_FILE, 0);
+   		prefsGlobVar = context.getSharedPreferences(GLOBVAR_PREF_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditorGlobVar = prefsGlobVar.edit();
 
         // Keys are report labels, and buildReports reads three of them back by name. Renaming one
@@ -398,7 +397,7 @@ public class ManageSPs {
         prefsGlobVar = null;   // Release this file
         
         // Save the secure shared preferences
-   		prefsSecureGlobVar = context.getSharedPreferences(GLOBVAR_SECURE_PREF_FILE, 0);
+   		prefsSecureGlobVar = context.getSharedPreferences(GLOBVAR_SECURE_PREF_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditorSecureGlobVar = prefsSecureGlobVar.edit();
     	
         prefsEditorSecureGlobVar.putString("fUid", GlobVar.fUid); 
@@ -544,7 +543,7 @@ public class ManageSPs {
              while ((line = reader.readLine()) != null) {
                  // This matches the "FSTT" prefix of TAG. Changing that prefix drops this app's
                  // lines from the event report.
-                 if (line.contains("FSTT")) {    // keep only this app's log lines
+                 if (line.contains(GlobVar.APPNAME)) {    // keep only this app's log lines
  				    dataBuffer.append(line).append(LF1);
                  }
              }
@@ -604,7 +603,7 @@ public class ManageSPs {
         // which holds the oldest logcat lines. A total of 1000000 with a 300000-character event
         // log keeps its last 260000. If the event log is not longer than the excess, nothing is
         // cut here.
-        int excessLen = totalLen - 960000;   // remove excess report size.
+        int excessLen = totalLen - GlobVar.CRASH_FILE_SIZE_LIMIT;   // remove excess report size.
         if (excessLen > 0) {                                            // need to reduce by excessive length by Event log
             if (GlobVar.eventLogReport.length() > excessLen) {
                 GlobVar.eventLogReport = GlobVar.eventLogReport.substring(excessLen);   // remove excess chars
@@ -612,7 +611,7 @@ public class ManageSPs {
             }
         }
         totalLen = GlobVar.systemLogReport.length() + GlobVar.eventLogReport.length() + GlobVar.errorLogReport.length();
-        excessLen = totalLen - 960000;   // remove excess report size.
+        excessLen = totalLen - GlobVar.CRASH_FILE_SIZE_LIMIT;   // remove excess report size.
         // This second pass runs only when the total is still more than 100 over. Any single report
         // longer than 320000, a third of the limit, is replaced by a one-line size notice.
         if (excessLen > 100) {      // still a problem, replace report with excess warnings
@@ -632,8 +631,8 @@ public class ManageSPs {
 	// ***## ==========================================
     private void writeDumpToStorage(String dumpNamePart) {
         Calendar now = Calendar.getInstance();
-        String nowText = "FSTT_" + new SimpleDateFormat("yyMMdd@HHmmss").format(now.getTime()) + dumpNamePart + ".txt";
-        File path = new File (context.getFilesDir(),"FSTT");
+        String nowText = GlobVar.APPNAME + "_" + new SimpleDateFormat("yyMMdd@HHmmss").format(now.getTime()) + dumpNamePart + ".txt";
+        File path = new File (context.getFilesDir(), GlobVar.APPNAME);
 
         // The result of mkdir() is ignored. If the folder already exists, the file is simply
         // written into it.
@@ -681,12 +680,12 @@ public class ManageSPs {
        prefsEditor.clear();
        prefsEditor.commit();
 	
-   		prefsGlobVar = context.getSharedPreferences(GLOBVAR_PREF_FILE, 0);
+   		prefsGlobVar = context.getSharedPreferences(GLOBVAR_PREF_FILE, Context.MODE_PRIVATE);
        SharedPreferences.Editor prefsEditorGlobVar = prefsGlobVar.edit();
        prefsEditorGlobVar.clear();
        prefsEditorGlobVar.commit();
 
-   		prefsSecureGlobVar = context.getSharedPreferences(GLOBVAR_SECURE_PREF_FILE, 0);
+   		prefsSecureGlobVar = context.getSharedPreferences(GLOBVAR_SECURE_PREF_FILE, Context.MODE_PRIVATE);
        SharedPreferences.Editor prefsEditorSecureGlobVar = prefsSecureGlobVar.edit();
        prefsEditorSecureGlobVar.clear();
        prefsEditorSecureGlobVar.commit();
