@@ -119,10 +119,10 @@ public class MainActivity extends AppCompatActivity {
         checkTTSFirstTimeEverLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                // Result code 1 is the value of TextToSpeech.Engine.CHECK_VOICE_DATA_PASS returned
-                // by the CHECK_TTS_DATA activity. Every other code, including a cancelled
-                // activity, goes to the "not installed" branch below.
-                if (result.getResultCode() == 1) {
+                // Every result code of the CHECK_TTS_DATA activity other than
+                // CHECK_VOICE_DATA_PASS, including a cancelled activity, goes to the "not
+                // installed" branch below.
+                if (result.getResultCode() == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                     // On Android, index 2 of the current thread's stack trace is the method making
                     // this call. The first two frames belong to the stack lookup itself.
                     Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
                     // Check if Google TTS engine is installed or not
                     PackageManager manager = getPackageManager();
                     Intent intent = new Intent();
-                    intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
+                    intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
 
                     // This will ensure there is a corresponding handle to handle the intent.
                     // Else, there will be no crashes but an error log.
@@ -212,8 +212,8 @@ public class MainActivity extends AppCompatActivity {
                         GlobVar.firstTimeEver = false;
                         showTTSAvailableDialog();
                     }
-                } else if (result.getResultCode() != 1) {
-                    // Result code is anything other than 1 --> TTS data check failed
+                } else if (result.getResultCode() != TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
+                    // Result code is anything other than CHECK_VOICE_DATA_PASS --> TTS data check failed
                     Log.e(TAG, "onActivityResult (checkTTSFirstTimeEverLauncher): TTS is missing. Result code: " + result.getResultCode());
                     GlobVar.firstTimeEver = false;
                     showTTSNotInstalledDialog();
@@ -225,12 +225,12 @@ public class MainActivity extends AppCompatActivity {
         checkTTSFirstTimeThroughLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                if (result.getResultCode() == 1) {
+                if (result.getResultCode() == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                     Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
                     // Check if Google TTS engine is installed or not
                     PackageManager manager = getPackageManager();
                     Intent intent = new Intent();
-                    intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
+                    intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
 
                     // This will ensure there is a corresponding handle to handle the intent.
                     // Else, there will be no crashes but an error log.
@@ -313,8 +313,8 @@ public class MainActivity extends AppCompatActivity {
                             showTTSNotInstalledDialog();
                         }
                     }
-                } else if (result.getResultCode() != 1) {
-                    // Result code is anything other than 1 --> TTS data check failed
+                } else if (result.getResultCode() != TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
+                    // Result code is anything other than CHECK_VOICE_DATA_PASS --> TTS data check failed
                     Log.e(TAG, "onActivityResult (checkTTSFirstTimeThroughLauncher): TTS is missing. Result code: " + result.getResultCode());
                     showTTSNotInstalledDialog();
                 }
@@ -372,9 +372,9 @@ public class MainActivity extends AppCompatActivity {
                 // Test mode: reset the shown counts to the defaults once
                 if (test) {
                     Log.e(TAG, "onTransitionStarted: Test is: " + test);
-                    startCountNum.setText(String.valueOf(4));
-                    endCountNum.setText(String.valueOf(8));
-                    myPersonalCountNum.setText(String.valueOf(4));
+                    startCountNum.setText(String.valueOf(DEFAULT_START_COUNT));
+                    endCountNum.setText(String.valueOf(DEFAULT_END_COUNT));
+                    myPersonalCountNum.setText(String.valueOf(DEFAULT_PERSONAL_COUNT));
                     test = false;
                 }
             }
@@ -475,7 +475,6 @@ public class MainActivity extends AppCompatActivity {
 
     private void firstTimeThroughSequence() {
         Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
-        boolean target = GlobVar.firstTimeEver;
         runTTSLauncher(checkTTSFirstTimeThroughLauncher);
         // Check billing
         new BillingThread(this, manageSPs).start();
@@ -509,7 +508,7 @@ public class MainActivity extends AppCompatActivity {
         Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
         PackageManager manager = getPackageManager();
         Intent intent = new Intent();
-        intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
+        intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
 
         // This will ensure there is a corresponding handle to handle the intent.
         // Else, there will be no crashes but an error log.
@@ -797,7 +796,7 @@ public class MainActivity extends AppCompatActivity {
         if (GlobVar.personalBest > 3) {
             pbPicker.setValue(GlobVar.personalBest);
         } else {
-            pbPicker.setValue(4);
+            pbPicker.setValue(MIN_START_COUNT);
         }
         // The dialog and its picker are built once and reused on every tap. Because of this, a
         // value scrolled to and then cancelled is still shown the next time the dialog opens.
@@ -832,8 +831,7 @@ public class MainActivity extends AppCompatActivity {
         pbPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int i, int i1) {
-                int newBest = pbPicker.getValue();
-                newPersonalBest = newBest;
+                newPersonalBest = pbPicker.getValue();
             }
         });
     }
@@ -902,7 +900,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // In the free version, reaching 15 or more shows the remove Ads dialog
                 if (!GlobVar.purchasedFlag) {
-                    if (getNum(startCountNum) >= 15) {
+                    if (getNum(startCountNum) >= GlobVar.DEFAULT_FREE_MAX_END_COUNT) {
                         new RemoveAdsDialog(MainActivity.this, manageSPs).showDialog();
                     }
                 }
@@ -913,9 +911,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 int countNum = getNum(startCountNum);
-                // The floor of 4 is the same value as MIN_START_COUNT. Lowering start cannot break
-                // start ≤ end, so end is left alone.
-                if (countNum > 4) {
+                // Lowering start cannot break start ≤ end, so end is left alone.
+                if (countNum > MIN_START_COUNT) {
                     // If more than 4, decrease value
                     countNum = countNum - 1;
                 }
@@ -937,7 +934,7 @@ public class MainActivity extends AppCompatActivity {
                 endCountNum.setText(String.valueOf(countNum));
                 // In the free version, reaching 15 or more shows the remove Ads dialog
                 if (!GlobVar.purchasedFlag) {
-                    if (getNum(endCountNum) >= 15) {
+                    if (getNum(endCountNum) >= GlobVar.DEFAULT_FREE_MAX_END_COUNT) {
                         new RemoveAdsDialog(MainActivity.this, manageSPs).showDialog();
                     }
                 }
@@ -948,7 +945,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 int countNum = getNum(endCountNum);
-                if (countNum > 4) {
+                if (countNum > MIN_START_COUNT) {
                     // If more than 4, decrease value
                     countNum = countNum - 1;
                 }
@@ -956,7 +953,7 @@ public class MainActivity extends AppCompatActivity {
                 // If end count is less than start count, decrease start count as well
                 if (getNum(endCountNum) < getNum(startCountNum)) {
                     int tmp = getNum(startCountNum);
-                    if (tmp > 4) {
+                    if (tmp > MIN_START_COUNT) {
                         tmp = tmp - 1;
                     }
                     startCountNum.setText(String.valueOf(tmp));
@@ -1000,7 +997,7 @@ public class MainActivity extends AppCompatActivity {
             // Locked. User is only able to choose between 4 and 15.
             Log.i(TAG, "showStartEndCountPickerDialog: Showing locked breath counts");
             countPicker.setMinValue(MIN_START_COUNT);
-            countPicker.setMaxValue(15);
+            countPicker.setMaxValue(GlobVar.DEFAULT_FREE_MAX_END_COUNT);
         }
         // This is called after the range is set, because setting min or max makes NumberPicker
         // recompute whether the wheel wraps.
