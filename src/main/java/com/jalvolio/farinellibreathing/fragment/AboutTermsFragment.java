@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.jalvolio.farinellibreathing.AboutScreen;
 import com.jalvolio.farinellibreathing.GlobVar;
+import com.jalvolio.farinellibreathing.ManageSPs;
 import com.jalvolio.farinellibreathing.R;
 
 import java.text.SimpleDateFormat;
@@ -77,13 +79,13 @@ public class AboutTermsFragment extends Fragment {
         content.setMovementMethod(LinkMovementMethod.getInstance());
 
         switch (requestCode) {
-            case 100: // terms of use
+            case AboutScreen.TERMS_OF_USE:
                 title.setText(getString(R.string.terms_of_use));
                 content.setText(getText(R.string.terms_of_use_content));
 
                 // agreeTermsTimestamp must be either a text containing "Error" or epoch
                 // milliseconds that Long.parseLong can read.
-                if (!GlobVar.agreeTermsTimestamp.contains("Error")) {
+                if (!GlobVar.agreeTermsTimestamp.contains(ManageSPs.defValueString)) {
 
                     Log.i(TAG , "onCreateView: Appending agreeTermsTimestamp");
                     SimpleDateFormat smp = new SimpleDateFormat("dd/MM/yyyy");
@@ -101,11 +103,11 @@ public class AboutTermsFragment extends Fragment {
                 }
 
                 break;
-            case 101: // privacy notice
+            case AboutScreen.PRIVACY_NOTICE:
                 title.setText(getString(R.string.privacy_notice));
                 content.setText(getText(R.string.privacy_notice_content));
                 break;
-            case 102: // open source licenses
+            case AboutScreen.OPEN_SOURCE_LICENSES:
                 title.setText(getString(R.string.open_source_licenses));
                 content.setText(getText(R.string.open_source_licenses_content));
                 break;
