@@ -39,9 +39,8 @@ public class ExpandingBreathingCircle extends View {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ExpandingBreathingCircle, 0, 0);
 
         try {
-            // Index 0 of the ExpandingBreathingCircle styleable. If it is absent, opacity stays 0,
-            // which gives the paint a fully transparent alpha.
-            opacity = typedArray.getInt(0, opacity);
+            // If it is absent, opacity stays 0, which gives the paint a fully transparent alpha.
+            opacity = typedArray.getInt(R.styleable.ExpandingBreathingCircle_circleOpacity, opacity);
             Log.d("opacity", "init: opacity: "+opacity);
         } finally {
             typedArray.recycle();

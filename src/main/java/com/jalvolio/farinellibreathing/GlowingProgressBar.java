@@ -52,14 +52,13 @@ public class GlowingProgressBar extends View {
         boolean hasColor;
 
         try {
-            // Indices follow the attribute order of R.styleable.CircleProgressBar. Reordering
-            // those attrs changes which value each read gets. getDimension returns pixels.
-            strokeWidth = typedArray.getDimension(3, strokeWidth);
-            progress = typedArray.getFloat(2, progress);
-            color = typedArray.getInt(4, color);
-            hasColor = typedArray.hasValue(4);
-            min = typedArray.getInt(1, min);
-            max = typedArray.getInt(0, max);
+            // getDimension returns pixels.
+            strokeWidth = typedArray.getDimension(R.styleable.CircleProgressBar_cpbStrokeWidth, strokeWidth);
+            progress = typedArray.getFloat(R.styleable.CircleProgressBar_cpbProgress, progress);
+            color = typedArray.getInt(R.styleable.CircleProgressBar_cpbTint, color);
+            hasColor = typedArray.hasValue(R.styleable.CircleProgressBar_cpbTint);
+            min = typedArray.getInt(R.styleable.CircleProgressBar_cpbMin, min);
+            max = typedArray.getInt(R.styleable.CircleProgressBar_cpbMax, max);
         } finally {
             typedArray.recycle();
         }
