@@ -342,21 +342,21 @@ public class CrashOverrideScreen extends AppCompatActivity {
     /*****************************/
     private void writeDumpToStorage(String realOrDebug){
 
-        String formattedString1, formattedString2;
+        String dumpTime, dumpFileName;
 
         // Names look like FSTT_<yyMMdd@HHmmss>_fblog1.txt; two dumps with the same suffix in the
         // same second use one name, and the later overwrites the earlier.
         SimpleDateFormat dateFormat = new SimpleDateFormat ("yyMMdd@HHmmss");
-        formattedString1 = dateFormat.format(Calendar.getInstance().getTime());
+        dumpTime = dateFormat.format(Calendar.getInstance().getTime());
 
-        formattedString2 = "FSTT_" + formattedString1 + realOrDebug + ".txt";
+        dumpFileName = GlobVar.APPNAME + "_" + dumpTime + realOrDebug + ".txt";
 
         // Lives in internal storage. mkdir's result is ignored, so an existing folder is reused.
-        File root = new File(getFilesDir(), "FSTT");
+        File root = new File(getFilesDir(), GlobVar.APPNAME);
 
         root.mkdir();
 
-        file = new File(root, formattedString2);
+        file = new File(root, dumpFileName);
 
         // write the report text to the file
         try (FileOutputStream fileOutput = new FileOutputStream(file);

@@ -66,9 +66,9 @@ public class CustomCrashEventListener implements CustomActivityOnCrash.EventList
         // Save Secure Global Variables
         prefsSecureGlobVar = App.getAppContext().getApplicationContext().getSharedPreferences(GLOBVAR_SECURE_PREF_FILE, Context.MODE_PRIVATE);
         // fUid is kept in its own file, apart from the other values.
-        SharedPreferences.Editor editor2 = prefsSecureGlobVar.edit();
-        editor2.putString("fUid",GlobVar.fUid);
-        editor2.commit();
+        SharedPreferences.Editor secureEditor = prefsSecureGlobVar.edit();
+        secureEditor.putString("fUid",GlobVar.fUid);
+        secureEditor.commit();
 
         prefsSecureGlobVar = null;
     }

@@ -514,9 +514,9 @@ public class ContactUsFragment extends Fragment {
      */
     private void writeDumpToStorage(String fileNameSf) {
         String time = new SimpleDateFormat("yyMMdd@HHmmss").format(Calendar.getInstance().getTime());
-        String fileName = "FSTT_" + time + fileNameSf + ".txt";
+        String fileName = GlobVar.APPNAME + "_" + time + fileNameSf + ".txt";
 
-        File path = new File(getContext().getFilesDir(), "FSTT");
+        File path = new File(getContext().getFilesDir(), GlobVar.APPNAME);
         // The mkdir result is ignored because the folder may already exist from an earlier dump.
         path.mkdir();
 

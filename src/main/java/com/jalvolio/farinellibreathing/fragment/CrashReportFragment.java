@@ -170,21 +170,21 @@ public class CrashReportFragment extends Fragment {
         Log.i(TAG, Thread.currentThread().getStackTrace()[2].getMethodName() + " started");
 
         // Dismiss any open log dialogs
-        Fragment fragment = getChildFragmentManager().findFragmentByTag("error_log");
-        Fragment fragment2 = getChildFragmentManager().findFragmentByTag("system_log");
-        Fragment fragment3 = getChildFragmentManager().findFragmentByTag("event_log");
+        Fragment errorLogDialog = getChildFragmentManager().findFragmentByTag("error_log");
+        Fragment systemLogDialog = getChildFragmentManager().findFragmentByTag("system_log");
+        Fragment eventLogDialog = getChildFragmentManager().findFragmentByTag("event_log");
 
-        if (fragment != null) {
-            DialogFragment createDialog = (DialogFragment) fragment;
+        if (errorLogDialog != null) {
+            DialogFragment createDialog = (DialogFragment) errorLogDialog;
             createDialog.dismiss();
         }
-        if (fragment2 != null) {
-            DialogFragment createDialog = (DialogFragment) fragment2;
+        if (systemLogDialog != null) {
+            DialogFragment createDialog = (DialogFragment) systemLogDialog;
             createDialog.dismiss();
         }
 
-        if (fragment3 != null) {
-            DialogFragment createDialog = (DialogFragment) fragment3;
+        if (eventLogDialog != null) {
+            DialogFragment createDialog = (DialogFragment) eventLogDialog;
             createDialog.dismiss();
         }
         // The dialogs are dismissed before super.onDestroy, while the child fragment manager still

@@ -72,8 +72,8 @@ public class ContactUsModel implements Serializable {
     public String getzReportA() {
         return zReportA;
     }
-    public void setzReportA(String zReportApp) {
-        this.zReportA = zReportApp;
+    public void setzReportA(String zReportA) {
+        this.zReportA = zReportA;
     }
 
     public String getzReportB() {
@@ -86,15 +86,15 @@ public class ContactUsModel implements Serializable {
     public String getzReportC() {
         return zReportC;
     }
-    public void setzReportC(String zReportAndroid) {
-        this.zReportC = zReportAndroid;
+    public void setzReportC(String zReportC) {
+        this.zReportC = zReportC;
     }
 
     public String getzReportD() {
         return zReportD;
     }
-    public void setzReportD(String zReportPhone) {
-        this.zReportD = zReportPhone;
+    public void setzReportD(String zReportD) {
+        this.zReportD = zReportD;
     }
 
     public String getHasScreenshot() {
