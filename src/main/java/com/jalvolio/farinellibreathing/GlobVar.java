@@ -50,7 +50,7 @@ public final class GlobVar {
 
     public static String
             FULLAPPNAME = "Farinelli Breathing",
-            VERSION_NUMBER = "01.00.52";
+            VERSION_NUMBER = BuildConfig.VERSION_NAME;
 
     public final static String
             APPNAME = "FSTT",
