@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The about screen (J15) and the tutorial (J9). */
+/** The about screen and the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndTutorialTest {
 

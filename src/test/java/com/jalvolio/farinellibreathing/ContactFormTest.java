@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The contact form (J12) and the log reports it shows (J13), opened from the settings rows. */
+/** The contact form and the log reports it shows, opened from the settings rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactFormTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The crash screen (J14), opened as CustomActivityOnCrash opens it after a crash. */
+/** The crash screen, opened as CustomActivityOnCrash opens it after a crash. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashScreenTest {
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The breathing exercise (J7) and its controls (J8). */
+/** The breathing exercise and its controls. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Saved settings (J20) and the rules the other jobs rest on. */
+/** Saved settings and the rules the other jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageSPsTest {
 

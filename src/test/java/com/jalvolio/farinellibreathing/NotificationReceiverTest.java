@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The daily reminder (J11) whose alarm lacks its time: the chain ends. The daily chain is in SettingsScreenTest. */
+/** The daily reminder whose alarm lacks its time: the chain ends. The daily chain is in SettingsScreenTest. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationReceiverTest {
 

@@ -36,7 +36,7 @@ import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.Collections;
 
-/** Remove ads and the purchase (J16), and the anonymous sign-in (J19). */
+/** Remove ads and the purchase, and the anonymous sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-/** The settings screen (J10) and the daily reminder it sets (J11). */
+/** The settings screen and the daily reminder it sets. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 
