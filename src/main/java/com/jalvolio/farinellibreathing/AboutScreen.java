@@ -16,7 +16,7 @@ import com.jalvolio.farinellibreathing.fragment.AboutTermsFragment;
  */
 public class AboutScreen extends AppCompatActivity {
 
-    private final String TAG = "FSTT - " + getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + getClass().getSimpleName();
 
     TextView versionNumber;

@@ -8,7 +8,7 @@ import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 public class App extends Application {
 
-    private final String TAG = "FSTT - " + getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + getClass().getSimpleName();
 
     private static Context context;

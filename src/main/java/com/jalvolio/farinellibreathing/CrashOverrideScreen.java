@@ -42,7 +42,7 @@ import java.util.Locale;
  */
 public class CrashOverrideScreen extends AppCompatActivity {
 
-    private final String TAG = "FSTT - " + getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + getClass().getSimpleName();
 
     ImageView uploadScreenshotBtn;

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
  */
 public class CreateDialog extends DialogFragment {
 
-    private final String TAG = "FSTT - " + getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + getClass().getSimpleName();
 
     /** The fragment manager makes a saved dialog anew through this, from its arguments. */
     public CreateDialog() {

@@ -67,7 +67,7 @@ import java.util.List;
 
 public class MainActivity extends AppCompatActivity {
 
-    private final String TAG = "FSTT - " + this.getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + this.getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + this.getClass().getSimpleName();
     int newPersonalBest, pickerNum;
     View endCountCard, startButton;

@@ -44,7 +44,7 @@ import java.util.Locale;
  */
 public class MainActivityExercise extends AppCompatActivity implements View.OnClickListener {
 
-    private final String TAG = "FSTT - " + getClass().getSimpleName();  // Variable to identify the source in the Log messages
+    private final String TAG = GlobVar.APP + " - " + getClass().getSimpleName();  // Variable to identify the source in the Log messages
     private final String TAGLONG = GlobVar.APPLONG + " - " + getClass().getSimpleName();    // Contains the long version of the app name
 
     ManageSPs manageSPs;

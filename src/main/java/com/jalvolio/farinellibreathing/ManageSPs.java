@@ -25,7 +25,7 @@ import java.util.TreeSet;
  */
 public class ManageSPs {
 
-    private final static String TAG = "FSTT - " + ManageSPs.class.getSimpleName();
+    private final static String TAG = GlobVar.APP + " - " + ManageSPs.class.getSimpleName();
 	// set min/max and increments etc.
     public  static final String defValueString = "Error";
     public static final int defValueInt = -1;

@@ -17,7 +17,7 @@ import com.jalvolio.farinellibreathing.thread.BillingThread;
  * BillingThread, which is the only thing given them here.
  */
 public class RemoveAdsDialog {
-    private final String TAG = "FSTT - " + this.getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + this.getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + this.getClass().getSimpleName();
 
     private final Activity activity;

@@ -28,7 +28,7 @@ import java.util.function.Consumer;
  */
 public class SettingsScreen extends AppCompatActivity {
 
-    private final String TAG = "FSTT - " + getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + getClass().getSimpleName();
 
     ManageSPs manageSPs;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public class StaticMethodManager {
-    private final String TAG = "FSTT";
+    private final String TAG = GlobVar.APP;
 
     private String OKString;
     private Context context;

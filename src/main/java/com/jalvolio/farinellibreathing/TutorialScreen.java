@@ -54,7 +54,7 @@ public class TutorialScreen extends AppCompatActivity {
     ImageView offlineAdContainerView;
     ManageSPs manageSPs;
 
-    private final String TAG = "FSTT - " + this.getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + this.getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + this.getClass().getSimpleName();
     /**
      * The last page counted by the progress bar. Starting at -1 makes the first onPageSelected(0)

@@ -29,7 +29,7 @@ public class AboutTermsFragment extends Fragment {
 
     private static final String REQUEST_CODE = "request_code";
 
-    private final String TAG = "FSTT - " + this.getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + this.getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + this.getClass().getSimpleName();
 
     int requestCode = -1;

@@ -64,7 +64,7 @@ public class ContactUsFragment extends Fragment {
     public static final int REPORT_A_BUG_REQ_CODE = 102;
     public static final int SEND_FEEDBACK_REQ_CODE = 103;
 
-    private final String TAG = "FSTT - " + this.getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + this.getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + this.getClass().getSimpleName();
 
     private final String LF1 = "\n";

@@ -26,7 +26,7 @@ import com.jalvolio.farinellibreathing.R;
  */
 public class CrashReportFragment extends Fragment {
 
-    private final String TAG = "FSTT - " + getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + getClass().getSimpleName();
 
     View errorLogView, systemLogView, eventLogView;

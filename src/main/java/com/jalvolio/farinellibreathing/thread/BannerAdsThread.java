@@ -26,7 +26,7 @@ import java.util.List;
  * thread once initialization completes.
  */
 public class BannerAdsThread extends Thread {
-    private final String TAG = "FSTT - " + this.getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + this.getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + getClass().getSimpleName();
 
     private final Context context;

@@ -18,7 +18,7 @@ import java.io.File;
  */
 public class CreateTTSPhraseWordsThread extends Thread implements Runnable{
 
-    private final String TAG = "FSTT - " + this.getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + this.getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + this.getClass().getSimpleName();
     private final Context context;
     String[]breathPhaseList;

@@ -17,7 +17,7 @@ import com.google.android.ump.UserMessagingPlatform;
  */
 public class EUConsentFormThread extends Thread {
 
-    private final String TAG = "FSTT - " + this.getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + this.getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + this.getClass().getSimpleName();
     private final Context context;
     private ConsentForm consentForm;

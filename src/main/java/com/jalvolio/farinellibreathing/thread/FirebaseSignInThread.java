@@ -20,7 +20,7 @@ import com.google.firebase.auth.UserProfileChangeRequest;
  */
 public class FirebaseSignInThread extends Thread {
 
-    private final String TAG = "FSTT - " + this.getClass().getSimpleName();
+    private final String TAG = GlobVar.APP + " - " + this.getClass().getSimpleName();
     private final String TAGLONG = GlobVar.APPLONG + " - " + this.getClass().getSimpleName();
     private final Context context;
     private ManageSPs manageSPs;
